@@ -1,0 +1,64 @@
+package com.zentebex.lian.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zentebex.lian.R;
+
+/**
+ * Fills the activity's view fields by ID. findRequiredViewAsType throws if a view is missing or
+ * has a different type.
+ */
+public class SoundStudioActivity_ViewBinding implements Unbinder {
+  private SoundStudioActivity target;
+
+  @UiThread
+  public SoundStudioActivity_ViewBinding(SoundStudioActivity target) {
+    // With no source given, the window's decor view is searched, so the content view must already
+    // be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SoundStudioActivity_ViewBinding(SoundStudioActivity target, View source) {
+    this.target = target;
+
+    target.Li = Utils.findRequiredViewAsType(source, R.id.Li, "field 'Li'", LinearLayout.class);
+    target.IvFh = Utils.findRequiredViewAsType(source, R.id.IvFh, "field 'IvFh'", ImageView.class);
+    target.stIv = Utils.findRequiredViewAsType(source, R.id.stIv, "field 'stIv'", ImageView.class);
+    target.dhIv = Utils.findRequiredViewAsType(source, R.id.dhIv, "field 'dhIv'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.LyTv = Utils.findRequiredViewAsType(source, R.id.LyTv, "field 'LyTv'", TextView.class);
+    target.StLi = Utils.findRequiredViewAsType(source, R.id.StLi, "field 'StLi'", LinearLayout.class);
+    // R.id.LyLi must be an ImageView in the layout, matching the field type.
+    target.LyLi = Utils.findRequiredViewAsType(source, R.id.LyLi, "field 'LyLi'", ImageView.class);
+    target.bcLi = Utils.findRequiredViewAsType(source, R.id.bcLi, "field 'bcLi'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SoundStudioActivity target = this.target;
+    // Unbinding is allowed once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.Li = null;
+    target.IvFh = null;
+    target.stIv = null;
+    target.dhIv = null;
+    target.title = null;
+    target.LyTv = null;
+    target.StLi = null;
+    target.LyLi = null;
+    target.bcLi = null;
+  }
+}

@@ -1,0 +1,14 @@
+package com.zentebex.lian.record.lqr;
+
+public class AudioStateMessage {
+    public int what;
+    public Object obj;
+
+    /**
+     * Always allocates a new instance; nothing is pooled or recycled.
+     */
+    public static AudioStateMessage obtain() {
+        return new AudioStateMessage();
+    }
+
+}
