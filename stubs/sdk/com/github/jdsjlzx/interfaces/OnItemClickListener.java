@@ -1,0 +1,11 @@
+/*
+ * Stand-in for LRecyclerView's listener (com.github.jdsjlzx), which no registry serves:
+ * only the member that the app calls.
+ */
+package com.github.jdsjlzx.interfaces;
+
+import android.view.View;
+
+public interface OnItemClickListener {
+    void onItemClick(View view, int position);
+}

@@ -1,0 +1,14 @@
+/*
+ * Part of stubs/server, the replacement for the app's backend: every area's paths, registered
+ * once at start.
+ */
+package stubserver;
+
+final class Apis {
+    private Apis() {
+    }
+
+    static void registerAll(Server server) {
+        AdApi.register(server);
+    }
+}
