@@ -4,13 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.zentebex.lian.data.storage.StorageData;
 import com.zentebex.lian.util.OkhttpUtil;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.nio.file.Paths;
+import java.util.Map;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Server;
@@ -32,6 +36,22 @@ public abstract class Harness {
     public void stopServer() {
         System.clearProperty(OkhttpUtil.SERVER_PROPERTY);
         server.stop();
+    }
+
+    /**
+     * Leaves the app as a log-in of this seed user leaves it: the server knows a token for the
+     * user, and the app holds it with the user's id and bind state.
+     */
+    protected Map<String, Object> loginAs(String username) {
+        Map<String, Object> user = server.store.first("user", "username", username);
+        String token = UUID.randomUUID().toString();
+        user.put("token", token);
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        StorageData.setToken(app, token);
+        StorageData.setUserId(app, String.valueOf(user.get("id")));
+        StorageData.setUserName(app, username);
+        StorageData.setIsbind(app, server.store.first("bind", "user_id", user.get("id")) == null ? "0" : "1");
+        return user;
     }
 
     /** runs the main looper, with the replies that come back meanwhile, until the condition holds */
