@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the JPush Android SDK's JPushInterface (cn.jpush.android.api), which no registry
+ * serves. No push service is reached: the alias given is kept, the registration id is one made
+ * on the device, and clearing notifications clears this app's own.
+ */
+package cn.jpush.android.api;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import java.util.UUID;
+
+public class JPushInterface {
+    private static final String registrationId = "jpush-" + UUID.randomUUID();
+    private static String alias;
+
+    public static void setAlias(Context context, int sequence, String alias) {
+        JPushInterface.alias = alias;
+    }
+
+    public static String getRegistrationID(Context context) {
+        return registrationId;
+    }
+
+    public static void clearAllNotifications(Context context) {
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+    }
+}
