@@ -1,0 +1,16 @@
+package com.zentebex.lian.util;
+
+import android.content.Context;
+
+/**
+ * 尺寸换算
+ */
+public class ViewPageUtil {
+    /**
+     * dp 转 px
+     */
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
