@@ -18,6 +18,14 @@ public class WatchMenusData {
         return id;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
     @Override
     public String toString() {
         return "WatchMenusData{" +
