@@ -8,6 +8,12 @@ public class FaqData {
     private String faq;
     private boolean b;
 
+    public FaqData(String title, String faq, boolean b) {
+        this.title = title;
+        this.faq = faq;
+        this.b = b;
+    }
+
     public String getTitle() {
         return title;
     }

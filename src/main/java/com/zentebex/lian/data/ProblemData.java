@@ -14,6 +14,14 @@ public class ProblemData {
         this.thumbs = thumbs;
     }
 
+    public int getCode() {
+        return code;
+    }
+
+    public String getUrls() {
+        return urls;
+    }
+
     @Override
     public String toString() {
         return "ProblemData{" +

@@ -8,6 +8,7 @@ import android.os.Message;
 import com.zentebex.lian.adapter.AddCaseReportAdapter;
 import com.zentebex.lian.data.AddCaseReportData;
 import com.zentebex.lian.data.ProblemData;
+import com.zentebex.lian.data.UrlData;
 
 import java.io.File;
 import java.io.IOException;
@@ -68,7 +69,7 @@ public class ProblemBitmapUtil {
         // The part's filename is the file's full path, not just its name.
         builder.addFormDataPart("images[]", file.getPath(), RequestBody.create(MEDIA_TYPE, new File(file.getPath())));
         MultipartBody requestBody = builder.build();
-        Request request = new Request.Builder().post(requestBody).build();
+        Request request = new Request.Builder().url(OkhttpUtil.url(UrlData.WEB_URL + "common/uploadImage")).post(requestBody).build();
         okhttp.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
