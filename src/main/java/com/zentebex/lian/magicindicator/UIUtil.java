@@ -1,0 +1,10 @@
+package com.zentebex.lian.magicindicator;
+
+import android.content.Context;
+
+public class UIUtil {
+    public static int dip2px(Context context, double dpValue) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * density + 0.5);
+    }
+}
