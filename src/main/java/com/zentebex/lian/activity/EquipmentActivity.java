@@ -266,8 +266,8 @@ public class EquipmentActivity extends BaseActivity implements View.OnClickListe
         // Only a permanent denial shows the settings dialog. A plain denial just leaves the
         // scanner closed.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog.Builder(this, "当前APP，需要启用相机权限，请点击打开").setTitle("权限申请")
-                    .setPositiveButton("确认").setNegativeButton("取消", null).setRequestCode(REQUEST_CAMERA_PERM)
+            new AppSettingsDialog.Builder(this).setRationale("当前APP，需要启用相机权限，请点击打开").setTitle("权限申请")
+                    .setPositiveButton("确认").setNegativeButton("取消").setRequestCode(REQUEST_CAMERA_PERM)
                     .build().show();
         }
     }

@@ -137,10 +137,10 @@ public class ExperienceCardActivity extends BaseActivity implements View.OnClick
         // The settings dialog is shown only when the user has blocked further prompts; a plain
         // denial shows nothing.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog.Builder(this, "当前APP，需要启用相机权限，请点击打开")
+            new AppSettingsDialog.Builder(this).setRationale("当前APP，需要启用相机权限，请点击打开")
                     .setTitle("权限申请")
                     .setPositiveButton("确认")
-                    .setNegativeButton("取消", null)
+                    .setNegativeButton("取消")
                     .setRequestCode(REQUEST_CAMERA_PERM)
                     .build()
                     .show();
