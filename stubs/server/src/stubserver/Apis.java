@@ -10,5 +10,8 @@ final class Apis {
 
     static void registerAll(Server server) {
         AdApi.register(server);
+        UserApi.register(server);
+        DeviceApi.register(server);
+        ContentApi.register(server);
     }
 }

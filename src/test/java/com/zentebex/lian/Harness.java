@@ -2,6 +2,8 @@ package com.zentebex.lian;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.zentebex.lian.data.storage.StorageData;
@@ -9,7 +11,9 @@ import com.zentebex.lian.util.OkhttpUtil;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.nio.file.Paths;
@@ -52,6 +56,29 @@ public abstract class Harness {
         StorageData.setUserName(app, username);
         StorageData.setIsbind(app, server.store.first("bind", "user_id", user.get("id")) == null ? "0" : "1");
         return user;
+    }
+
+    /** creates, starts and resumes a screen as the system would for this intent */
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** the screen that the app asked to open last, created as the system would */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Class<T> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to open, got " + intent);
+        }
+        return launch(expected, intent);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** runs the main looper, with the replies that come back meanwhile, until the condition holds */

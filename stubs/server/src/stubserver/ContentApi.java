@@ -1,0 +1,70 @@
+/*
+ * Part of stubs/server, the replacement for the app's backend: what several screens list, the
+ * articles and their categories (seed tables article_category, article), the messages about a
+ * watch (table "message": type 1 system messages, type 2 messages with the watch) and the daily
+ * sign-in that earns coins (table "signin", coins kept in "gold_record").
+ */
+package stubserver;
+
+import static stubserver.Server.map;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class ContentApi {
+    private ContentApi() {
+    }
+
+    static void register(Server server) {
+        Store store = server.store;
+
+        server.route("articles/getArticlesCategory", true, req -> Server.ok(store.table("article_category")));
+
+        // type: the category id; pages of limit rows, newest first
+        server.route("articles/getList", true, req -> {
+            List<Map<String, Object>> all = store.find("article", a -> req.get("type").isEmpty() || req.get("type").equals(a.get("type")));
+            all.sort(Comparator.comparing((Map<String, Object> a) -> Store.parse(a.get("create_time"))).reversed());
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> a : Store.page(all, req.getInt("page", 1), req.getInt("limit", 10))) {
+                Map<String, Object> row = new LinkedHashMap<>(a);
+                row.remove("content");
+                if (String.valueOf(row.get("picture")).startsWith("/")) {
+                    row.put("picture", req.base + row.get("picture"));
+                }
+                rows.add(row);
+            }
+            return Server.ok(map("total", all.size(), "data", rows));
+        });
+
+        // imei, type, page, limit: newest first
+        server.route("Message/getList", true, req -> {
+            if (Model.bind(store, req.user, req.get("imei")) == null) {
+                return Server.fail(0, "未绑定该设备");
+            }
+            List<Map<String, Object>> all = store.find("message", m -> req.get("imei").equals(m.get("imei")) && req.get("type").equals(m.get("type")));
+            all.sort(Comparator.comparing((Map<String, Object> m) -> Store.parse(m.get("create_time"))).thenComparing(m -> Store.parse(m.get("id"))).reversed());
+            return Server.ok(Store.page(all, req.getInt("page", 1), req.getInt("limit", 10)));
+        });
+
+        // once a day; the coins grow with the days signed in a row
+        server.route("Gold/sendSignIn", true, req -> {
+            if (UserApi.signedOn(store, req.user, store.today)) {
+                return Server.fail(0, "今天已经签到过了");
+            }
+            store.insert("signin", map("user_id", req.userId(), "day", store.today.format(Store.DAY)));
+            int coins = UserApi.SIGN_IN_COINS[UserApi.streak(store, req.user) - 1];
+            earn(store, req.user, coins, "每日签到");
+            return Server.ok("签到成功", map("gold_coin", String.valueOf(coins)));
+        });
+    }
+
+    /** adds coins to the user and keeps the record of it */
+    static void earn(Store store, Map<String, Object> user, int coins, String describe) {
+        user.put("gold_coin", String.valueOf(Store.parse(user.get("gold_coin")) + coins));
+        store.insert("gold_record", map("user_id", String.valueOf(user.get("id")), "num", "+" + coins,
+                "describe", describe, "create_time", String.valueOf(Model.now())));
+    }
+}
