@@ -55,9 +55,11 @@ final class ContentApi {
                 return Server.fail(0, "今天已经签到过了");
             }
             store.insert("signin", map("user_id", req.userId(), "day", store.today.format(Store.DAY)));
-            int coins = UserApi.SIGN_IN_COINS[UserApi.streak(store, req.user) - 1];
+            int streak = UserApi.streak(store, req.user);
+            int coins = UserApi.SIGN_IN_COINS[streak - 1];
             earn(store, req.user, coins, "每日签到");
-            return Server.ok("签到成功", map("gold_coin", String.valueOf(coins)));
+            int tomorrow = UserApi.SIGN_IN_COINS[Math.min(streak, UserApi.SIGN_IN_COINS.length - 1)];
+            return Server.ok("签到成功", map("gold_coin", String.valueOf(coins), "tomorrow_gold_coin", String.valueOf(tomorrow)));
         });
     }
 
