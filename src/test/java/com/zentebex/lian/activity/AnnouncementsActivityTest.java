@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -17,13 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementsActivityTest extends Harness {
 
     @Test
-    public void theRecordingNoticesLeadOnToTheStudioWithTheReminder() {
+    public void theRecordingNoticesLeadOnToTheStudioWithTheReminder() throws InterruptedException {
         loginAs("13800000001");
         // the medication reminder's voice step, with the extras that AddMedicationActivity gives it
         Intent reminder = new Intent(RuntimeEnvironment.getApplication(), AddAudioActivity.class)
@@ -37,7 +34,7 @@ public class AnnouncementsActivityTest extends Harness {
         assertEquals("录制注意事项", ((TextView) notices.findViewById(R.id.title)).getText().toString());
         Button start = notices.findViewById(R.id.endBt);
         assertEquals("开始录制", start.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Thread.sleep(300); // taps within 300 ms of the one before are dropped
         start.performClick();
 
         Intent studio = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

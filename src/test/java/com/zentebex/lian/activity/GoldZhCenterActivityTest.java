@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +37,7 @@ public class GoldZhCenterActivityTest extends Harness {
     }
 
     @Test
-    public void theGoldCentreSignsInAndListsTheTasksAndTheAd() {
+    public void theGoldCentreSignsInAndListsTheTasksAndTheAd() throws InterruptedException {
         Map<String, Object> user = loginAs("13800000001");
         GoldZhCenterActivity screen = open("1");
         TextView coins = screen.findViewById(R.id.myJbTv);
@@ -61,7 +59,7 @@ public class GoldZhCenterActivityTest extends Harness {
         assertEquals("/3", GoldZhCenterActivityTest.<TextView>text(tasks, 2, R.id.numTv2).getText().toString());
         TextView go = text(tasks, 2, R.id.wcTv);
         assertEquals("去完成", go.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Thread.sleep(300); // taps within 300 ms of the one before are dropped
         go.performClick();
         assertEquals("-1", next(GetListAvtivity.class).getIntent().getStringExtra("id"));
 
