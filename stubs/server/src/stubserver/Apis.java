@@ -13,5 +13,6 @@ final class Apis {
         UserApi.register(server);
         DeviceApi.register(server);
         ContentApi.register(server);
+        PushApi.register(server);
     }
 }
