@@ -15,5 +15,6 @@ final class Apis {
         ContentApi.register(server);
         ArticleApi.register(server);
         GoldApi.register(server);
+        PushApi.register(server);
     }
 }
