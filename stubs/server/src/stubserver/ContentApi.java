@@ -46,7 +46,11 @@ final class ContentApi {
             }
             List<Map<String, Object>> all = store.find("message", m -> req.get("imei").equals(m.get("imei")) && req.get("type").equals(m.get("type")));
             all.sort(Comparator.comparing((Map<String, Object> m) -> Store.parse(m.get("create_time"))).thenComparing(m -> Store.parse(m.get("id"))).reversed());
-            return Server.ok(Store.page(all, req.getInt("page", 1), req.getInt("limit", 10)));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> m : Store.page(all, req.getInt("page", 1), req.getInt("limit", 10))) {
+                rows.add(ChatApi.shown(m, req));
+            }
+            return Server.ok(rows);
         });
 
         // once a day; the coins grow with the days signed in a row

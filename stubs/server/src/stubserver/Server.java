@@ -103,6 +103,10 @@ public final class Server {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         try {
+            if (store.files.containsKey(path)) {
+                send(ex, 200, "application/octet-stream", store.files.get(path));
+                return;
+            }
             if (path.startsWith("/img/")) {
                 Path file = seedDir.resolve("img").resolve(Paths.get(path).getFileName().toString());
                 if (Files.isRegularFile(file)) {
