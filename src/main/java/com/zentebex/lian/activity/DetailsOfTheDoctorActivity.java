@@ -159,11 +159,11 @@ private String imei;
                     IsCode();
                     break;
 
-                case 1001:
+                case 10001:
                     String ms = msg.getData().getString("message");
                     ToastUtil.show(DetailsOfTheDoctorActivity.this,ms);
                     // Only this exact message clears the stored token and opens the login screen.
-                    // Any other 1001 message is only shown as a toast.
+                    // Any other 10001 message is only shown as a toast.
                     if (ms.equals("请先登陆")){
                         StorageData.setToken(DetailsOfTheDoctorActivity.this,"");
                         Intent intent =new Intent(DetailsOfTheDoctorActivity.this,LandActivity.class);
