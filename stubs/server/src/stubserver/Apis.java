@@ -16,5 +16,7 @@ final class Apis {
         ArticleApi.register(server);
         GoldApi.register(server);
         PushApi.register(server);
+        ChatApi.register(server);
+        ServiceApi.register(server);
     }
 }
