@@ -3,9 +3,10 @@
  * table "card": card, password, name, days; used_by once redeemed) extends the device's
  * service_time (seconds) and leaves a recharge record (table "recharge"). The packages are the seed
  * table "service". Orders (table "service_order": status 0 unpaid, 1 paid, 2 cancelled) are made
- * unpaid with what the app hands to the payment SDK; nothing here marks one paid, as the app tells
- * the server nothing after a paid answer (only seed orders are paid). No payment provider is
- * reached, so those payment parameters are made here.
+ * unpaid with what the app hands to the payment SDK. Only the payment service's notice marks one
+ * paid: Alipay's order string names alipay/notify as its notify_url, which the PayTask stand-in
+ * calls when, and only when, a test has made it answer paid. No payment provider is reached, so
+ * those payment parameters are made here.
  */
 package stubserver;
 
@@ -77,7 +78,7 @@ final class ServiceApi {
                     "service_name", service.get("service_name"), "service_days", service.get("days"), "money", service.get("price"),
                     "pay_type", "2".equals(req.get("pay_type")) ? "2" : "1", "pay_time", "", "create_time", ChatApi.now(),
                     "update_time", ChatApi.now()));
-            return Server.ok("下单成功", pay(order));
+            return Server.ok("下单成功", pay(order, req.base));
         });
 
         // orderno: an unpaid order is cancelled
@@ -120,7 +121,22 @@ final class ServiceApi {
             if (order == null || !"0".equals(order.get("status"))) {
                 return Server.fail(0, "该订单不能支付");
             }
-            return Server.ok(pay(order));
+            return Server.ok(pay(order, req.base));
+        });
+
+        // Alipay's notice of a finished payment: out_trade_no, trade_status
+        server.route("alipay/notify", false, req -> {
+            Map<String, Object> order = store.first("service_order", "orderno", req.get("out_trade_no"));
+            if (order == null || !"0".equals(order.get("status")) || !"TRADE_SUCCESS".equals(req.get("trade_status"))) {
+                return Server.fail(0, "fail");
+            }
+            order.put("status", "1");
+            order.put("pay_time", ChatApi.now());
+            order.put("update_time", ChatApi.now());
+            Map<String, Object> device = Model.device(store, String.valueOf(order.get("imei")));
+            long until = Math.max(Model.now(), Store.parse(device.get("service_time"))) + Store.parse(order.get("service_days")) * 86400L;
+            device.put("service_time", String.valueOf(until));
+            return Server.ok("success", "");
         });
 
         // imei, page, limit: newest first
@@ -158,11 +174,12 @@ final class ServiceApi {
     }
 
     /** what the app hands to the payment SDK: Alipay's order string, or WeChat's pay request */
-    private static Map<String, Object> pay(Map<String, Object> order) {
+    private static Map<String, Object> pay(Map<String, Object> order, String base) {
         String no = String.valueOf(order.get("orderno"));
         String time = String.valueOf(Model.now());
         Object prepay = "2".equals(order.get("pay_type"))
                 ? "out_trade_no=" + no + "&total_amount=" + order.get("money") + "&subject=" + order.get("service_name")
+                + "&notify_url=" + base + "/alipay/notify"
                 : map("appid", "WECHAT_APP_ID_PLACEHOLDER", "partnerid", "1900000000", "prepayid", "wx" + no,
                 "package", "Sign=WXPay", "timestamp", time, "noncestr", no, "sign", Integer.toHexString((no + time).hashCode()));
         return map("pay_type", order.get("pay_type"), "orderno", no, "cancel_note", CANCEL_NOTE, "prepay", prepay);

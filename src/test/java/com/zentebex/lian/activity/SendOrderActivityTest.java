@@ -60,7 +60,7 @@ public class SendOrderActivityTest extends Harness {
     }
 
     @Test
-    public void aPaidAnswerOpensTheOrderWhichTheServerStillHoldsUnpaid() {
+    public void aPaidAnswerOpensTheOrderThatThePaymentNoticeMarkedPaid() {
         PayTask.answerPaidForTest(true);
         ServicePackageActivity packages = openPackages();
         pause();
@@ -75,9 +75,9 @@ public class SendOrderActivityTest extends Harness {
         ServiceOrderInfoActivity info = next(ServiceOrderInfoActivity.class);
         Map<String, Object> order = newestOrder();
         assertEquals(order.get("orderno"), info.getIntent().getStringExtra("orderno"));
-        // no payment notice reaches the server, so the order it shows is still unpaid
-        waitFor(() -> text(info, R.id.codeTv).equals("付款失败"));
-        assertEquals("0", order.get("status"));
+        // the payment service's notice reached the server before the paid answer
+        waitFor(() -> text(info, R.id.codeTv).equals("付款成功"));
+        assertEquals("1", order.get("status"));
         assertEquals("订单内容：月度服务", text(info, R.id.dayTv));
     }
 
