@@ -71,6 +71,8 @@ final class DeviceApi {
                 Map<String, Object> d = device(store, imei);
                 d.put("current", bind == current ? 1 : 0);
                 d.put("relation", bind.get("relation"));
+                // the app reads type as the user's account on this watch: 1 main, 2 sub-account
+                d.put("type", "1".equals(bind.get("is_admin")) ? 1 : 2);
                 List<Map<String, Object>> subs = new ArrayList<>();
                 for (Map<String, Object> other : store.find("bind", b -> imei.equals(b.get("imei")) && !"1".equals(b.get("is_admin")))) {
                     Map<String, Object> u = store.first("user", "id", other.get("user_id"));
