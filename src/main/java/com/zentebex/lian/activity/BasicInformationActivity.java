@@ -35,6 +35,7 @@ import com.zentebex.lian.data.storage.StorageData;
 import com.zentebex.lian.linkage_view.CityPicker;
 import com.zentebex.lian.util.ChangeFaceUtil;
 import com.zentebex.lian.util.EtHideUtil;
+import com.zentebex.lian.util.OkhttpUtil;
 import com.zentebex.lian.util.PolularUtil;
 import com.zentebex.lian.util.ScreenUtils;
 import com.zentebex.lian.util.StatusBarUtil;
@@ -258,7 +259,7 @@ public class BasicInformationActivity extends BaseActivity implements View.OnCli
                 builder.addFormDataPart("idcard", zj);
                 MultipartBody requestBody = builder.build();
 
-                Request request = new Request.Builder().url(UrlData.SET_DEVICE_BASIC)
+                Request request = new Request.Builder().url(OkhttpUtil.url(UrlData.SET_DEVICE_BASIC))
                         .addHeader("AccessToken", StorageData.getToken(this))//添加token值
                         .addHeader("AGENT", "acme/android")
                         .addHeader("VERSION", "1.40")
