@@ -18,5 +18,7 @@ final class Apis {
         PushApi.register(server);
         ChatApi.register(server);
         ServiceApi.register(server);
+        BindApi.register(server);
+        ContactApi.register(server);
     }
 }
