@@ -55,6 +55,8 @@ public class AppLauncher {
             String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
             System.out.println(line);
             System.setProperty(OkhttpUtil.SERVER_PROPERTY, "http://127.0.0.1:" + port);
+            // a phone's runtime always names its agent; some screens send it as a header
+            System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
 
             Application app = RuntimeEnvironment.getApplication();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -34,6 +34,8 @@ public abstract class Harness {
     public void startServer() throws IOException {
         server = Server.start(0, Paths.get("stubs/server/seed"));
         System.setProperty(OkhttpUtil.SERVER_PROPERTY, server.address());
+        // a phone's runtime always names its agent; some screens send it as a header
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
     }
 
     @After

@@ -11,7 +11,6 @@ import com.zentebex.lian.Harness;
 import com.zentebex.lian.R;
 import com.zentebex.lian.data.storage.StorageData;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,12 +34,6 @@ public class BasicInformationActivityTest extends Harness {
         protected boolean isActive() {
             return true;
         }
-    }
-
-    /** set by a phone's runtime, which this screen's own request sends as its User-Agent */
-    @Before
-    public void setAgent() {
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
     }
 
     @Test
