@@ -13,5 +13,8 @@ final class Apis {
         UserApi.register(server);
         DeviceApi.register(server);
         ContentApi.register(server);
+        RecordApi.register(server);
+        CaseApi.register(server);
+        ReminderApi.register(server);
     }
 }

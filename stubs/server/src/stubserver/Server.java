@@ -104,8 +104,12 @@ public final class Server {
         String path = ex.getRequestURI().getPath();
         try {
             if (path.startsWith("/img/")) {
-                Path file = seedDir.resolve("img").resolve(Paths.get(path).getFileName().toString());
-                if (Files.isRegularFile(file)) {
+                String name = Paths.get(path).getFileName().toString();
+                Path file = seedDir.resolve("img").resolve(name);
+                byte[] uploaded = store.files.get(name);
+                if (uploaded != null) {
+                    send(ex, 200, "image/png", uploaded);
+                } else if (Files.isRegularFile(file)) {
                     send(ex, 200, "image/png", Files.readAllBytes(file));
                 } else {
                     send(ex, 404, "text/plain", new byte[0]);

@@ -25,6 +25,8 @@ public final class Store {
     public static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     public final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
     public final LocalDate today = LocalDate.now();
+    /** pictures the app sent, by file name; the server serves them at /img/<name> */
+    public final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     private final Random random = new Random();
 
     public Store(Path seedDir) throws IOException {
