@@ -35,6 +35,7 @@ import com.zentebex.lian.dialog.tiem.TiemDataLog;
 import com.zentebex.lian.util.AppManager;
 import com.zentebex.lian.util.DateUtils;
 import com.zentebex.lian.util.EtHideUtil;
+import com.zentebex.lian.util.OkhttpUtil;
 import com.zentebex.lian.util.StatusBarUtil;
 import com.zentebex.lian.util.ToastUtil;
 import com.zentebex.lian.util.glide.FullyGridLayoutManager;
@@ -460,7 +461,7 @@ public class AddCaseReportActivity extends BaseActivity implements View.OnClickL
 
         // The token is read at send time, so a token cleared after a login error is not reused.
         Request request = new Request.Builder()
-                .url(UrlData.SEND_HISTORY)
+                .url(OkhttpUtil.url(UrlData.SEND_HISTORY))
                 .addHeader("AccessToken",StorageData.getToken(AddCaseReportActivity.this))
                 .addHeader("AGENT", "zentebex/android")
                 .addHeader("VERSION","1.40")

@@ -172,7 +172,7 @@ public class HealthRecordOneActivity extends BaseActivity implements View.OnClic
         if (code.equals("2")) {
             dbs = (NewFileForDetailsData) getIntent().getSerializableExtra("db");
             sgEt.setText(dbs.getHeight());
-            tzEt.setText(dbs.getHeight());
+            tzEt.setText(dbs.getWeight());
             xxTv.setText(HealthUtil.ownerBloodTypes(dbs.getOwnerBloodType()));
             hyTv.setText(HealthUtil.maritalStatuss(dbs.getMaritalStatus()));
             sxTv.setText(HealthUtil.fertilityStatuss(dbs.getFertilityStatus()));
