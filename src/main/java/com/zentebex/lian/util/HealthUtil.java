@@ -8,6 +8,7 @@ public class HealthUtil {
 
     //格式化血型
     public static String ownerBloodType(String src) {
+        src = src.replace("型", "");    // 档案页显示的是 "A型"，编辑时原样传回
         String ownerBlood = "0";
         if (src.equals("保密")) {
             ownerBlood = "0";
