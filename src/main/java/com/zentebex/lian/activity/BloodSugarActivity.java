@@ -299,7 +299,7 @@ public class BloodSugarActivity extends BaseActivity implements View.OnClickList
                             String c = b.replaceAll("分", "");
                             Intent intent = new Intent(BloodSugarActivity.this, XtAddAudioActivity.class);
                             intent.putExtra("period", day);
-                            intent.putExtra("period_num", day);
+                            intent.putExtra("period_num", fyTi2.getText().toString().trim());
                             intent.putExtra("times", c);
                             intent.putExtra("switchs", switchs);
                             startActivity(intent);

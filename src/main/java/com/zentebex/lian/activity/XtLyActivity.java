@@ -222,7 +222,7 @@ public class XtLyActivity extends BaseActivity implements View.OnClickListener {
                     bcLi.setClickable(true);
                     break;
                 case 4:
-                    isNetworkAvailable.setIntent("1", XtLyActivity.this, YesAudioActivity.class);
+                    isNetworkAvailable.setIntent("2", XtLyActivity.this, YesAudioActivity.class);
                     try {
                         // AddMedicationActivity is also closed if it is open. An error here is
                         // swallowed so that bcLi is re-enabled and this screen still finishes.
