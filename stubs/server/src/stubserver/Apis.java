@@ -20,5 +20,8 @@ final class Apis {
         ServiceApi.register(server);
         BindApi.register(server);
         ContactApi.register(server);
+        RecordApi.register(server);
+        CaseApi.register(server);
+        ReminderApi.register(server);
     }
 }
