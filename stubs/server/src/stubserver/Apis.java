@@ -13,5 +13,7 @@ final class Apis {
         UserApi.register(server);
         DeviceApi.register(server);
         ContentApi.register(server);
+        AccountApi.register(server);
+        FeedbackApi.register(server);
     }
 }

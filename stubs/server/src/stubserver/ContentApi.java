@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 final class ContentApi {
+    private static final java.time.format.DateTimeFormatter TIME = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private ContentApi() {
     }
 
@@ -46,13 +47,21 @@ final class ContentApi {
             }
             List<Map<String, Object>> all = store.find("message", m -> req.get("imei").equals(m.get("imei")) && req.get("type").equals(m.get("type")));
             all.sort(Comparator.comparing((Map<String, Object> m) -> Store.parse(m.get("create_time"))).thenComparing(m -> Store.parse(m.get("id"))).reversed());
-            return Server.ok(Store.page(all, req.getInt("page", 1), req.getInt("limit", 10)));
+            // the lists show create_time as it comes, beside times the app writes as yyyy-MM-dd HH:mm:ss
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> m : Store.page(all, req.getInt("page", 1), req.getInt("limit", 10))) {
+                Map<String, Object> row = new LinkedHashMap<>(m);
+                row.put("create_time", java.time.Instant.ofEpochSecond(Store.parse(m.get("create_time")))
+                        .atZone(java.time.ZoneId.systemDefault()).format(TIME));
+                rows.add(row);
+            }
+            return Server.ok(rows);
         });
 
         // once a day; the coins grow with the days signed in a row
         server.route("Gold/sendSignIn", true, req -> {
             if (UserApi.signedOn(store, req.user, store.today)) {
-                return Server.fail(0, "今天已经签到过了");
+                return Server.fail(0, "今日已签到，明日再来！");
             }
             store.insert("signin", map("user_id", req.userId(), "day", store.today.format(Store.DAY)));
             int coins = UserApi.SIGN_IN_COINS[UserApi.streak(store, req.user) - 1];

@@ -12,6 +12,8 @@ public final class Req {
     public final String token;
     /** the user of the token; set for the paths that need one */
     public Map<String, Object> user;
+    /** the files of a multipart body, by their field names */
+    public final Map<String, byte[]> files = new java.util.LinkedHashMap<>();
     /** scheme, host and port that the request came to, for addresses in replies */
     public final String base;
 

@@ -104,8 +104,11 @@ public final class Server {
         String path = ex.getRequestURI().getPath();
         try {
             if (path.startsWith("/img/")) {
-                Path file = seedDir.resolve("img").resolve(Paths.get(path).getFileName().toString());
-                if (Files.isRegularFile(file)) {
+                String name = Paths.get(path).getFileName().toString();
+                Path file = seedDir.resolve("img").resolve(name);
+                if (store.files.containsKey(name)) {
+                    send(ex, 200, "image/*", store.files.get(name));
+                } else if (Files.isRegularFile(file)) {
                     send(ex, 200, "image/png", Files.readAllBytes(file));
                 } else {
                     send(ex, 404, "text/plain", new byte[0]);
@@ -118,8 +121,10 @@ public final class Server {
                 send(ex, 404, "text/plain", ("no such path " + path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            Req req = new Req(route, Forms.parse(ex), ex.getRequestHeaders().getFirst("AccessToken"),
+            Map<String, byte[]> files = new LinkedHashMap<>();
+            Req req = new Req(route, Forms.parse(ex, files), ex.getRequestHeaders().getFirst("AccessToken"),
                     "http://" + ex.getRequestHeaders().getFirst("Host"));
+            req.files.putAll(files);
             Object reply;
             synchronized (store) {
                 req.user = req.token == null || req.token.isEmpty() ? null : store.first("user", "token", req.token);
@@ -140,9 +145,9 @@ public final class Server {
         }
     }
 
-    /** form fields of an urlencoded or multipart body */
+    /** form fields of an urlencoded or multipart body; a multipart body's files go to files */
     static final class Forms {
-        static Map<String, String> parse(HttpExchange ex) throws IOException {
+        static Map<String, String> parse(HttpExchange ex, Map<String, byte[]> files) throws IOException {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
             ex.getRequestBody().transferTo(buf);
             String body = buf.toString(StandardCharsets.UTF_8);
@@ -152,13 +157,20 @@ public final class Server {
             if (query != null) urlencoded(query, form);
             if (type.startsWith("multipart/")) {
                 String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+                // one char a byte, so that a file's bytes come through whole
+                body = buf.toString(StandardCharsets.ISO_8859_1);
                 for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
                     int split = part.indexOf("\r\n\r\n");
                     int name = part.indexOf("name=\"");
                     if (split < 0 || name < 0 || name > split) continue;
                     String key = part.substring(name + 6, part.indexOf('"', name + 6));
                     String value = part.substring(split + 4);
-                    form.put(key, value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+                    byte[] bytes = (value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value).getBytes(StandardCharsets.ISO_8859_1);
+                    if (part.substring(0, split).contains("filename=")) {
+                        files.put(key, bytes);
+                    } else {
+                        form.put(key, new String(bytes, StandardCharsets.UTF_8));
+                    }
                 }
             } else {
                 urlencoded(body, form);

@@ -25,6 +25,8 @@ public final class Store {
     public static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     public final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
     public final LocalDate today = LocalDate.now();
+    /** pictures that the app uploaded, by the name they are served under (/img/NAME) */
+    public final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     private final Random random = new Random();
 
     public Store(Path seedDir) throws IOException {

@@ -51,8 +51,8 @@ import org.json.JSONObject;
 public class RegisterActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * One screen with several modes chosen by the string code: "1" forgot password, "2" password
-     * login, "3" register. IsDb decides what back does: 1 and -1 close the screen, 2 returns to
+     * One screen with several modes chosen by the string code: "1" register, "2" password login,
+     * "3" forgot password. IsDb decides what back does: 1 and -1 close the screen, 2 returns to
      * mode "1", 3 returns to mode "2".
      */
     @BindView(R.id.IvFh)
@@ -103,7 +103,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         code = getIntent().getStringExtra("code");
         // Only "1" and "2" set IsDb here. Any other extra leaves IsDb at 0, and then back does
         // nothing but consume the key.
-        if (code.equals("1")) {//忘记密码
+        if (code.equals("1")) {//注册
             IsDb = 1;
             IsCode(code);
         } else if (code.equals("2")) {//密码登陆
@@ -126,7 +126,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 
     private void IsCodeInfo() {
-        if (code.equals("1")) {//忘记密码
+        if (code.equals("1")) {//注册
             PhoneUtil.NoPassword(phon, EtCode, MmCode, ObtainCode, Land);
         } else if (code.equals("2")) {//密码登陆
             PhoneUtil.PasswordLanding(phon, MmCode, Land);
@@ -252,13 +252,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 PhoneUtil.PhonesendSms(this, phon, 1, new PhoneInterface() {
                     @Override
                     public void PhoneCode() {
-                        // Only modes "1" and "3" add a type (2 and 3). In any other mode the
+                        // Only modes "1" and "3" add a type (3 and 2). In any other mode the
                         // request carries the username alone.
                         List<HttpPostData> data = new ArrayList<>();
                         data.add(new HttpPostData("username", phon.getText().toString()));
-                        if (code.equals("1")) {//忘记密码
+                        if (code.equals("3")) {//忘记密码
                             data.add(new HttpPostData("type", "2"));//修改密码
-                        } else if (code.equals("3")) {//注册
+                        } else if (code.equals("1")) {//注册
                             data.add(new HttpPostData("type", "3"));//注册账号
                         }
 
