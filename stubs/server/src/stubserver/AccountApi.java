@@ -2,7 +2,7 @@
  * Part of stubs/server, the replacement for the app's backend: accounts. Verification codes
  * (table "sms": username, type, code; the SMS gateway is not rebuilt, so the code goes back in
  * the reply), logging in by code or password, registering, resetting and changing the password,
- * and the profile's avatar, nickname and phone number. Each log-in gives the user a new token.
+ * and the profile's avatar and nickname. Each log-in gives the user a new token.
  */
 package stubserver;
 
@@ -101,22 +101,6 @@ final class AccountApi {
                 return Server.fail(0, "昵称不能为空");
             }
             req.user.put("nickname", req.get("nickname"));
-            return Server.ok("修改成功", "");
-        });
-
-        // password, mobile (the new number) and the code sent to it
-        server.route("user/sendMobile", true, req -> {
-            String phone = req.get("mobile");
-            if (!req.get("password").equals(req.user.get("password"))) {
-                return Server.fail(0, "登录密码错误");
-            } else if (store.first("user", "username", phone) != null) {
-                return Server.fail(0, "该手机号已注册");
-            }
-            String wrong = useCode(store, phone, "", req.get("code"));
-            if (wrong != null) {
-                return Server.fail(0, wrong);
-            }
-            req.user.put("username", phone);
             return Server.ok("修改成功", "");
         });
 
