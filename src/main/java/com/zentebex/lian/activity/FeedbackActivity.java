@@ -4,11 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -35,18 +33,21 @@ import com.zentebex.lian.util.ProblemBitmapUtil;
 import com.zentebex.lian.util.StatusBarUtil;
 import com.zentebex.lian.util.ToastUtil;
 import com.zentebex.lian.util.okhttp.SendCodeUtil;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
 
 /**
- * 意见反馈：填写内容，可加图片。每张图片选好后马上上传（ProblemBitmapUtil），
+ * 意见反馈：填写内容，可从相册（PictureSelector）加图片。每张图片选好后马上上传（ProblemBitmapUtil），
  * 提交时把已上传图片的地址和内容一起发给 SEND_FEED_BACL
  */
 public class FeedbackActivity extends BaseActivity implements View.OnClickListener {
@@ -102,9 +103,12 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onItemClick(int position) {
                 if (images.get(position).getBitmapa() == null) {
-                    Intent intent_gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    intent_gallery.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                    startActivityForResult(intent_gallery, IMAGE_MY);
+                    PictureSelector.create(FeedbackActivity.this)
+                            .openGallery(PictureMimeType.ofImage())
+                            .maxSelectNum(MAX_IMAGES - images.size() + 1)
+                            .selectionMode(PictureConfig.MULTIPLE)
+                            .isCamera(true)
+                            .forResult(IMAGE_MY);
                 }
             }
         });
@@ -136,46 +140,44 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == IMAGE_MY && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            try {
-                code++;
-                File file = new File(getCacheDir(), "feedback" + code + ".jpg");
-                Bitmap bitmap = saveImage(data.getData(), file);
-                AddCaseReportData db = new AddCaseReportData(code, file, bitmap, deleteIcon);
-                // 插在添加按钮前面，满了就去掉添加按钮
-                images.add(images.size() - 1, db);
-                if (images.size() > MAX_IMAGES) {
-                    images.remove(images.size() - 1);
+        if (requestCode == IMAGE_MY && resultCode == RESULT_OK) {
+            for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
+                try {
+                    code++;
+                    File file = new File(getCacheDir(), "feedback" + code + ".jpg");
+                    Bitmap bitmap = saveImage(media.getPath(), file);
+                    AddCaseReportData db = new AddCaseReportData(code, file, bitmap, deleteIcon);
+                    // 插在添加按钮前面，满了就去掉添加按钮
+                    images.add(images.size() - 1, db);
+                    if (images.size() > MAX_IMAGES) {
+                        images.remove(images.size() - 1);
+                    }
+                    problemBitmapUtil.UpBitmap(file, code, db, adapter);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    ToastUtil.show(this, "图片读取失败");
                 }
-                adapter.notifyDataSetChanged();
-                problemBitmapUtil.UpBitmap(file, code, db, adapter);
-            } catch (IOException e) {
-                e.printStackTrace();
-                ToastUtil.show(this, "图片读取失败");
             }
+            adapter.notifyDataSetChanged();
         }
     }
 
     /**
      * 读出所选图片，长边缩到 1280 以内，压成 jpg 存到 file，返回缩小后的图
      */
-    private Bitmap saveImage(Uri uri, File file) throws IOException {
+    private Bitmap saveImage(String path, File file) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        InputStream in = getContentResolver().openInputStream(uri);
-        BitmapFactory.decodeStream(in, null, options);
-        in.close();
+        BitmapFactory.decodeFile(path, options);
         int sample = 1;
         while (Math.max(options.outWidth, options.outHeight) / sample > 1280) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        in = getContentResolver().openInputStream(uri);
-        Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
-        in.close();
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         if (bitmap == null) {
-            throw new IOException("not an image: " + uri);
+            throw new IOException("not an image: " + path);
         }
         FileOutputStream out = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);

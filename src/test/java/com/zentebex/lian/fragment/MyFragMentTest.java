@@ -1,0 +1,120 @@
+package com.zentebex.lian.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentebex.lian.Harness;
+import com.zentebex.lian.R;
+import com.zentebex.lian.activity.AboutUsActivity;
+import com.zentebex.lian.activity.FaqActivity;
+import com.zentebex.lian.activity.FeedbackActivity;
+import com.zentebex.lian.activity.GetServiceOrderActivity;
+import com.zentebex.lian.activity.GoldZhCenterActivity;
+import com.zentebex.lian.activity.HaveToEquipmentActivity;
+import com.zentebex.lian.activity.MainActivity;
+import com.zentebex.lian.activity.MyListActivity;
+import com.zentebex.lian.activity.PersonalActivity;
+import com.zentebex.lian.activity.SelectTheUserActivity;
+import com.zentebex.lian.activity.WebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyFragMentTest extends Harness {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MainActivity main;
+    private Map<String, Object> user;
+
+    /** logs in, starts the main screen and opens the My tab; gives the tab's view once loaded */
+    private View openMyTab() {
+        user = loginAs("13800000001");
+        main = launch(MainActivity.class);
+        main.findViewById(R.id.MyRb).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MyFragMent") != null);
+        View my = main.getSupportFragmentManager().findFragmentByTag("MyFragMent").getView();
+        waitFor(() -> "张小明".contentEquals(text(my, R.id.nameTv)));
+        return my;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** the screen that the last click asked for, without starting it */
+    private Intent opened() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return intent == null ? new Intent() : intent;
+    }
+
+    private void assertOpens(View my, int entry, Class<?> screen) {
+        my.findViewById(entry).performClick();
+        assertEquals(screen.getName(), opened().getComponent().getClassName());
+    }
+
+    @Test
+    public void showsTheProfileTheAdAndTheNotices() {
+        View my = openMyTab();
+        assertEquals("120", text(my, R.id.myJbTv));
+        assertEquals(View.VISIBLE, my.findViewById(R.id.noqdLi).getVisibility());
+        assertEquals(7, ((RecyclerView) my.findViewById(R.id.rvTrace)).getAdapter().getItemCount());
+        View notices = my.findViewById(R.id.text);
+        assertEquals("新用户绑定手表送30天健康服务", ((TextView) ((android.widget.TextSwitcher) notices).getCurrentView()).getText().toString());
+
+        my.findViewById(R.id.gdLi).performClick();
+        assertEquals("新用户绑定手表送30天健康服务", opened().getStringExtra("title"));
+        waitFor(() -> my.findViewById(R.id.ggIv).hasOnClickListeners());
+        my.findViewById(R.id.ggIv).performClick();
+        Intent ad = opened();
+        assertEquals(WebActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals("我的页面顶部", ad.getStringExtra("title"));
+    }
+
+    @Test
+    public void eachEntryOpensItsScreen() {
+        View my = openMyTab();
+        assertOpens(my, R.id.Li, PersonalActivity.class);
+        assertOpens(my, R.id.bdLi, HaveToEquipmentActivity.class);
+        assertOpens(my, R.id.jkLi, MyListActivity.class);
+        assertOpens(my, R.id.blLi, SelectTheUserActivity.class);
+        assertOpens(my, R.id.fwLi, GetServiceOrderActivity.class);
+        assertOpens(my, R.id.cjwtLi, FaqActivity.class);
+        assertOpens(my, R.id.yjfkLi, FeedbackActivity.class);
+        assertOpens(my, R.id.gyLi, AboutUsActivity.class);
+        my.findViewById(R.id.dwcLi).performClick();
+        assertEquals("2", opened().getStringExtra("d"));
+        my.findViewById(R.id.zrwTv).performClick();
+        assertEquals("2", opened().getStringExtra("d"));
+    }
+
+    @Test
+    public void signsInForTheDayOnce() {
+        View my = openMyTab();
+        my.findViewById(R.id.qdTv).performClick();
+        GoldZhCenterActivity gold = next(GoldZhCenterActivity.class);
+        waitFor(() -> "125".equals(user.get("gold_coin")));
+        assertEquals(1, server.store.table("signin").size());
+
+        main.findViewById(R.id.MyRb).performClick();
+        waitFor(() -> "125".equals(text(my, R.id.myJbTv)));
+        assertEquals(View.VISIBLE, my.findViewById(R.id.yesqdLi).getVisibility());
+        assertEquals(View.GONE, my.findViewById(R.id.noqdLi).getVisibility());
+
+        my.findViewById(R.id.qdTv).performClick();
+        next(GoldZhCenterActivity.class);
+        waitFor(() -> "今日已签到，明日再来！".equals(toast()));
+        assertEquals(1, server.store.table("signin").size());
+        assertEquals("125", user.get("gold_coin"));
+    }
+}
