@@ -20,6 +20,7 @@ public class LRecyclerView extends RecyclerView {
     private OnLoadMoreListener loadMoreListener;
     private LScrollListener scrollListener;
     private boolean loadMoreEnabled = true;
+    private boolean pullRefreshEnabled = true;
     private boolean refreshing;
     private boolean loadingData;
     private boolean noMore;
@@ -45,9 +46,10 @@ public class LRecyclerView extends RecyclerView {
     }
 
     /**
-     * No pull gesture is drawn here; refresh() starts a refresh either way.
+     * No pull gesture is drawn here; while it is off, refresh() does nothing, as in the library.
      */
     public void setPullRefreshEnabled(boolean enabled) {
+        pullRefreshEnabled = enabled;
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
@@ -76,7 +78,7 @@ public class LRecyclerView extends RecyclerView {
      * Starts a refresh, as pulling the list down does.
      */
     public void refresh() {
-        if (refreshListener != null && !refreshing) {
+        if (refreshListener != null && pullRefreshEnabled && !refreshing) {
             refreshing = true;
             noMore = false;
             refreshListener.onRefresh();
