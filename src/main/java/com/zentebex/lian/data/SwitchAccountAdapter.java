@@ -13,7 +13,7 @@ import com.zentebex.lian.R;
 import java.util.ArrayList;
 
 /**
- * 切换账号列表：每行一个设备，当前选中的一行用蓝色
+ * 切换账号列表：每行一个设备，当前设备（id 为 position；不知 id 时为 -1，按名字 dbs）的一行用蓝色
  */
 public class SwitchAccountAdapter extends BaseAdapter {
     private Context context;
@@ -51,7 +51,7 @@ public class SwitchAccountAdapter extends BaseAdapter {
         TextView tv = convertView.findViewById(android.R.id.text1);
         HaveToEquipmentData db = account.get(i);
         tv.setText(db.getName());
-        if (i == position) {
+        if (db.getId() == position || (position == -1 && db.getName().equals(dbs))) {
             tv.setTextColor(ContextCompat.getColor(context, R.color.lan));
         } else {
             tv.setTextColor(ContextCompat.getColor(context, R.color.color3));
