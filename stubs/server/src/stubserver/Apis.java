@@ -23,5 +23,7 @@ final class Apis {
         RecordApi.register(server);
         CaseApi.register(server);
         ReminderApi.register(server);
+        AccountApi.register(server);
+        FeedbackApi.register(server);
     }
 }

@@ -79,7 +79,7 @@ public class GoldZhCenterActivityTest extends Harness {
 
         // the strip's next day may be tapped once the day before it is signed
         text(screen.findViewById(R.id.rvTraces), 1, R.id.Li).performClick();
-        waitFor(() -> "今天已经签到过了".equals(toast()));
+        waitFor(() -> "今日已签到，明日再来！".equals(toast()));
         assertEquals(1, server.store.table("signin").size());
         assertEquals("125", user.get("gold_coin"));
     }
