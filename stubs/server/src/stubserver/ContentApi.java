@@ -46,13 +46,12 @@ final class ContentApi {
                 return Server.fail(0, "未绑定该设备");
             }
             List<Map<String, Object>> all = store.find("message", m -> req.get("imei").equals(m.get("imei")) && req.get("type").equals(m.get("type")));
-            all.sort(Comparator.comparing((Map<String, Object> m) -> Store.parse(m.get("create_time"))).thenComparing(m -> Store.parse(m.get("id"))).reversed());
+            all.sort(Comparator.comparing((Map<String, Object> m) -> time(m.get("create_time"))).thenComparing(m -> Store.parse(m.get("id"))).reversed());
             // the lists show create_time as it comes, beside times the app writes as yyyy-MM-dd HH:mm:ss
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> m : Store.page(all, req.getInt("page", 1), req.getInt("limit", 10))) {
                 Map<String, Object> row = new LinkedHashMap<>(ChatApi.shown(m, req));
-                row.put("create_time", java.time.Instant.ofEpochSecond(Store.parse(m.get("create_time")))
-                        .atZone(java.time.ZoneId.systemDefault()).format(TIME));
+                row.put("create_time", time(m.get("create_time")));
                 rows.add(row);
             }
             return Server.ok(rows);
@@ -70,6 +69,13 @@ final class ContentApi {
             int tomorrow = UserApi.SIGN_IN_COINS[Math.min(streak, UserApi.SIGN_IN_COINS.length - 1)];
             return Server.ok("签到成功", map("gold_coin", String.valueOf(coins), "tomorrow_gold_coin", String.valueOf(tomorrow)));
         });
+    }
+
+    /** a time kept in seconds (system messages, as the health tab reads them) as yyyy-MM-dd HH:mm:ss; text as it is */
+    private static String time(Object value) {
+        String text = String.valueOf(value);
+        return text.matches("\\d+") ? java.time.Instant.ofEpochSecond(Long.parseLong(text))
+                .atZone(java.time.ZoneId.systemDefault()).format(TIME) : text;
     }
 
     /** adds coins to the user and keeps the record of it */

@@ -84,7 +84,7 @@ public class PersonalActivityTest extends Harness {
 
         waitFor(() -> !"".equals(user.get("avatar")));
         String url = (String) user.get("avatar");
-        byte[] stored = server.store.files.get(url.substring(url.lastIndexOf('/') + 1));
+        byte[] stored = server.store.files.get(url.substring(url.indexOf("/img/")));
         try (InputStream served = new URL(url).openStream()) {
             assertArrayEquals(stored, served.readAllBytes());
         }
@@ -114,8 +114,9 @@ public class PersonalActivityTest extends Harness {
         ((EditText) change.findViewById(R.id.paswordEtx)).setText("xyz98765");
         ((EditText) change.findViewById(R.id.paswordEtxd)).setText("xyz98765");
         change.findViewById(R.id.Land).performClick();
-        waitFor(() -> "xyz98765".equals(user.get("password")));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
 
+        assertEquals("xyz98765", user.get("password"));
         RegisterActivity login = next(RegisterActivity.class);
         assertEquals("2", login.getIntent().getStringExtra("code"));
         assertEquals("", StorageData.getToken(app));
