@@ -13,5 +13,8 @@ final class Apis {
         UserApi.register(server);
         DeviceApi.register(server);
         ContentApi.register(server);
+        HealthTabApi.register(server);
+        GuardianApi.register(server);
+        MapApi.register(server);
     }
 }
