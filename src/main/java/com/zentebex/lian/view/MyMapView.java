@@ -3,13 +3,12 @@ package com.zentebex.lian.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-
-import com.amap.api.maps.MapView;
+import android.widget.FrameLayout;
 
 /**
- * 放在可滚动页面里的地图：手指在地图上时不让外面的滚动控件抢走触摸
+ * 放在可滚动页面里的地图外框（里面放 MapView）：手指在地图上时不让外面的滚动控件抢走触摸
  */
-public class MyMapView extends MapView {
+public class MyMapView extends FrameLayout {
     public MyMapView(Context context) {
         super(context);
     }
