@@ -411,6 +411,9 @@ public class StrokeFirstAidActivty extends BaseActivity implements View.OnClickL
      * 初始化
      */
     public void MyData() {
+        // Empties the adapter first, as the chest pain screen does, so a reload on resume does
+        // not list every centre again.
+        zbAdapter.clear();
         SendCodeUtil.SendCodeToKenPost(UrlData.GET_APOPLEXY, null, StorageData.getToken(this), handler, new SendCodeInterface() {
             @Override
             public void Data(String msg, JSONObject content) {
