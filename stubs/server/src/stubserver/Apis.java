@@ -25,5 +25,8 @@ final class Apis {
         ReminderApi.register(server);
         AccountApi.register(server);
         FeedbackApi.register(server);
+        HealthTabApi.register(server);
+        GuardianApi.register(server);
+        MapApi.register(server);
     }
 }

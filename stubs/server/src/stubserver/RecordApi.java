@@ -1,11 +1,10 @@
 /*
  * Part of stubs/server, the replacement for the app's backend: each watch's health record (table
- * "archive", one row a watch, keyed by imei) and the choice lists of its form (table "config":
+ * "archive", one row a watch, keyed by imei) and the choice lists of its form (table "config", served by HealthTabApi:
  * type, values separated by commas).
  */
 package stubserver;
 
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -28,12 +27,6 @@ final class RecordApi {
         Store store = server.store;
 
         // type: which list; the lists are the seed's
-        server.route("device/getConfigData", true, req -> {
-            Map<String, Object> row = store.first("config", "type", req.get("type"));
-            return row == null ? Server.fail(0, "没有该类型的配置")
-                    : Server.ok(Arrays.asList(String.valueOf(row.get("values")).split(",")));
-        });
-
         // imei and the record's fields; only the fields sent are changed
         server.route("device/setDeviceArchive", true, req -> {
             String imei = req.get("imei");
