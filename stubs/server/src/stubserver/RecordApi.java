@@ -1,7 +1,7 @@
 /*
  * Part of stubs/server, the replacement for the app's backend: each watch's health record (table
- * "archive", one row a watch, keyed by imei) and the choice lists of its form (table "config", served by HealthTabApi:
- * type, values separated by commas).
+ * "archive", one row a watch, keyed by imei). The choice lists of its form are HealthTabApi's
+ * device/getConfigData.
  */
 package stubserver;
 

@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,8 +111,17 @@ public class HealthRecordOneActivityTest extends Harness {
     private void pick(Activity screen, int field, String type, String value) {
         screen.findViewById(field).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        String[] values = String.valueOf(server.store.first("config", "type", type).get("values")).split(",");
-        ((WheelView) dialog.findViewById(R.id.id_province)).setCurrentItem(Arrays.asList(values).indexOf(value));
+        List<String> values = new ArrayList<>();
+        for (Map<String, Object> row : server.store.find("config", r -> type.equals(r.get("type")))) {
+            String[] range = String.valueOf(row.get("value")).split("\\.\\.");
+            for (int i = range.length == 1 ? 0 : Integer.parseInt(range[0]); range.length == 2 && i <= Integer.parseInt(range[1]); i++) {
+                values.add(String.valueOf(i));
+            }
+            if (range.length == 1) {
+                values.add(range[0]);
+            }
+        }
+        ((WheelView) dialog.findViewById(R.id.id_province)).setCurrentItem(values.indexOf(value));
         dialog.findViewById(R.id.qrtv).performClick();
         assertEquals(value, ((TextView) screen.findViewById(field)).getText().toString());
     }

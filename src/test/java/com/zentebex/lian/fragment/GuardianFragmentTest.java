@@ -102,7 +102,7 @@ public class GuardianFragmentTest extends Harness {
             }
         }
         Intent fall = clickMenu(menu, "5");
-        assertEquals("1", fall.getStringExtra("fallingAlarm"));
+        assertEquals("Y", fall.getStringExtra("fallingAlarm"));
     }
 
     @Test

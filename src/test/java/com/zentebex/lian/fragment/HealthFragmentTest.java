@@ -97,7 +97,7 @@ public class HealthFragmentTest extends Harness {
         assertEquals("健康页中部", floating.getStringExtra("title"));
 
         ViewPager pages = main.findViewById(R.id.view_pager);
-        waitFor(() -> pages.getAdapter() != null && titles(pages, 0) != null && titles(pages, 0).getCount() == 3);
+        waitFor(() -> pages.getAdapter() != null && titles(pages, 0) != null && titles(pages, 0).getCount() == 5);
         assertEquals(3, pages.getAdapter().getCount());
         assertEquals("脑卒中的早期信号", item(pages, 0, 0));
         find(main.findViewById(R.id.magic_indicator), "慢病管理").performClick();

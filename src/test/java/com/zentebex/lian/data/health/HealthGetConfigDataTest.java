@@ -29,8 +29,8 @@ public class HealthGetConfigDataTest extends Harness {
         HealthGetConfigData.getHealthData("17", RuntimeEnvironment.getApplication(), handler, list -> lists.put("height", list));
         waitFor(() -> lists.size() == 2);
         assertEquals(Arrays.asList("保密", "A", "B", "AB", "O"), lists.get("blood"));
-        assertEquals(121, lists.get("height").size());
-        assertEquals("100", lists.get("height").get(0));
-        assertEquals("220", lists.get("height").get(120));
+        assertEquals(81, lists.get("height").size());
+        assertEquals("120", lists.get("height").get(0));
+        assertEquals("200", lists.get("height").get(80));
     }
 }
