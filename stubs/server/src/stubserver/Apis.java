@@ -13,5 +13,7 @@ final class Apis {
         UserApi.register(server);
         DeviceApi.register(server);
         ContentApi.register(server);
+        ReadingApi.register(server);
+        ReportApi.register(server);
     }
 }
