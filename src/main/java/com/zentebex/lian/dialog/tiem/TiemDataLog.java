@@ -316,7 +316,8 @@ public class TiemDataLog {
         int day_int = (int) Double.parseDouble(day_str);
 
         // The current year and month stop at today. Any other month gets its full length, e.g.
-        // month 2 of 1996 gives 29 days.
+        // month 2 of 1996 gives 29 days. days() above filled the list already, so it starts again.
+        this.day.clear();
         if (selectedYear.equals(String.valueOf(year_int)) && selectedMonth.equals(String.valueOf(mouth_int))) {
             for (int a = 1; a <= day_int; a++) {
                 this.day.add(String.valueOf(a));
