@@ -1,8 +1,13 @@
 package com.zentebex.lian.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
 
 import com.zentebex.lian.Harness;
+import com.zentebex.lian.R;
+import com.zentebex.lian.mywheel.WheelView;
 import com.zentebex.lian.data.storage.StorageData;
 
 import org.junit.Before;
@@ -10,6 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeartDataActivityTest extends Harness {
@@ -36,7 +45,35 @@ public class HeartDataActivityTest extends Harness {
         assertEquals("82", heart.dbTv.getText().toString());
 
         heart.rb5.performClick();
-        waitFor(() -> heart.lineChart1.getData().getDataSetByIndex(0).getEntryCount() == 7);
+        waitFor(() -> points(heart) == 7);
         assertEquals("最近一周", heart.dayTv.getText().toString());
+        // the last 30 days hold the seed's 14 days
+        heart.rb3.performClick();
+        waitFor(() -> points(heart) == 14);
+    }
+
+    @Test
+    public void theDatePickerAsksForThePickedDay() {
+        HeartDataActivity heart = launch(HeartDataActivity.class);
+        waitFor(() -> heart.lineChart1.getData() != null);
+        LocalDate day = server.store.today.minusDays(2);
+        String first = server.store.find("watch", r -> "860000000000001".equals(r.get("imei")) && "heart".equals(r.get("kind"))
+                && String.valueOf(r.get("time")).startsWith(day.toString())).get(0).get("value").toString();
+
+        heart.rlLi.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.id_province)).setCurrentItem(day.getYear() - 1960);
+        ((WheelView) picker.findViewById(R.id.id_city)).setCurrentItem(day.getMonthValue() - 1);
+        ((WheelView) picker.findViewById(R.id.id_district)).setCurrentItem(day.getDayOfMonth() - 1);
+        picker.findViewById(R.id.qrtv).performClick();
+
+        assertEquals(day.format(DateTimeFormatter.ofPattern("yyyy年MM月dd日")), heart.dayTv.getText().toString());
+        waitFor(() -> heart.lineChart1.getData().getDataSetByIndex(0).getEntryForIndex(0).getY() == Float.parseFloat(first));
+        assertEquals(12, points(heart));
+        assertTrue(heart.rb1.isChecked());
+    }
+
+    private static int points(HeartDataActivity heart) {
+        return heart.lineChart1.getData().getDataSetByIndex(0).getEntryCount();
     }
 }
