@@ -2,6 +2,7 @@ package com.zentebex.lian.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 
@@ -71,6 +72,16 @@ public class HeartDataActivityTest extends Harness {
         waitFor(() -> heart.lineChart1.getData().getDataSetByIndex(0).getEntryForIndex(0).getY() == Float.parseFloat(first));
         assertEquals(12, points(heart));
         assertTrue(heart.rb1.isChecked());
+    }
+
+    @Test
+    public void aLoginTheServerNoLongerKnowsLeadsToTheLoginScreen() {
+        StorageData.setToken(RuntimeEnvironment.getApplication(), "expired");
+        launch(HeartDataActivity.class);
+        waitFor(() -> "请先登陆".equals(toast()));
+        assertEquals("", StorageData.getToken(RuntimeEnvironment.getApplication()));
+        assertEquals(LandActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static int points(HeartDataActivity heart) {
