@@ -14,6 +14,7 @@ final class Apis {
         DeviceApi.register(server);
         ContentApi.register(server);
         ReadingApi.register(server);
+        GaugeApi.register(server);
         ReportApi.register(server);
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Part of stubs/server, the replacement for the app's backend: the watch's readings as the
  * reading screens list them (heart rate, blood pressure, blood oxygen, blood glucose, steps and
- * sleep, all worked out from the seed table "watch"), its newest reading of a kind, the share page
- * of a screen, and what these screens send to the watch: the blood-pressure calibration (kept on
- * the device row) and a measurement on demand (table "watch_command").
+ * sleep, all worked out from the seed table "watch"), the share page of a screen, and what these
+ * screens send to the watch: the blood-pressure calibration (kept on the device row) and a
+ * measurement on demand (table "watch_command").
  */
 package stubserver;
 
@@ -26,23 +26,6 @@ final class ReadingApi {
 
     static void register(Server server) {
         Store store = server.store;
-
-        // imei, type (1 heart, 2 pressure, 3 oxygen, 4 glucose, 5 steps): the newest upload of
-        // that kind; without one the content is empty
-        server.route("device/getNewGauge", true, req -> {
-            String imei = req.get("imei");
-            if (Model.bind(store, req.user, imei) == null) {
-                return Server.fail(0, "未绑定该设备");
-            }
-            String[] kinds = {"heart", "bp", "oxygen", "sugar", "step"};
-            int type = req.getInt("type", 0);
-            Map<String, Object> r = type < 1 || type > 5 ? null : Watch.latest(store, imei, kinds[type - 1]);
-            if (r == null) {
-                return Server.ok("");
-            }
-            return Server.ok(type <= 3 ? reading(store, kinds[type - 1], r) : map("id", store.table("watch").indexOf(r) + 1,
-                    type == 4 ? "bloodSugar" : "num", r.get("value"), "create_time", r.get("time")));
-        });
 
         server.route("HeartRate/getList", true, req -> readings(store, req, "heart"));
         server.route("BloodPressure/getList", true, req -> readings(store, req, "bp"));
@@ -172,18 +155,6 @@ final class ReadingApi {
             store.insert("watch_command", map("imei", device.get("imei"), "command", "measure",
                     "create_time", String.valueOf(Model.now())));
             return Server.ok("指令已发送", "");
-        });
-
-        // type: the options of a picker (19 ages, 20 high pressures, 21 low pressures)
-        server.route("device/getConfigData", true, req -> {
-            int[][] ranges = {{19, 1, 120}, {20, 60, 250}, {21, 30, 150}};
-            List<String> options = new ArrayList<>();
-            for (int[] range : ranges) {
-                for (int v = range[1]; range[0] == req.getInt("type", 0) && v <= range[2]; v++) {
-                    options.add(String.valueOf(v));
-                }
-            }
-            return Server.ok(options);
         });
     }
 
