@@ -28,5 +28,7 @@ final class Apis {
         HealthTabApi.register(server);
         GuardianApi.register(server);
         MapApi.register(server);
+        ReadingApi.register(server);
+        ReportApi.register(server);
     }
 }
