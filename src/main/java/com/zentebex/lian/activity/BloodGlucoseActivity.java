@@ -284,8 +284,9 @@ public class BloodGlucoseActivity extends BaseActivity implements View.OnClickLi
         mRecyclerView.setFooterViewHint("拼命加载中", "已加载完全部数据", "网络不给力啊，点击再试一次吧");
 
         // Every resume reloads the period that is currently selected, starting with the default
-        // period of type: refresh() runs the refresh listener above, which sends the request.
+        // period of type.
         mRecyclerView.refresh();
+        MyData(type, type);
     }
 
     private void addItems(List<NewBloodGlucoseData> list) {

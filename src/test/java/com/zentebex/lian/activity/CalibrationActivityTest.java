@@ -51,9 +51,9 @@ public class CalibrationActivityTest extends Harness {
     @Test
     public void theCalibrationIsKeptForTheWatch() {
         CalibrationActivity calibration = open();
-        pick(calibration.nlLi, 69);
-        pick(calibration.gyLi, 90);
-        pick(calibration.dyLi, 65);
+        pick(calibration.nlLi, 50);
+        pick(calibration.gyLi, 70);
+        pick(calibration.dyLi, 55);
         calibration.vLi.performClick();
         assertEquals("70", calibration.nlTv.getText().toString());
         assertEquals("150", calibration.gyTv.getText().toString());

@@ -59,7 +59,7 @@ public class NewFileForDetailsActivityTest extends Harness {
     }
 
     @Test
-    public void goingThroughTheStepsUnchangedKeepsTheRecord() {
+    public void goingThroughTheStepsUnchangedKeepsTheRecord() throws InterruptedException {
         NewFileForDetailsActivity page = open();
         Map<String, Object> before = new LinkedHashMap<>(server.store.first("archive", "imei", IMEI));
         page.findViewById(R.id.ckzl).performClick();
@@ -69,15 +69,18 @@ public class NewFileForDetailsActivityTest extends Harness {
         assertEquals("55", text(one, R.id.tzEt));
         waitFor(() -> ((ViewGroup) one.findViewById(R.id.operationFrg)).getChildCount() > 0);
         assertEquals("阑尾切除", text(one, R.id.ssEt));
+        Thread.sleep(310); // the app's double-tap guard reads the real clock
         one.findViewById(R.id.endTv).performClick();
         HealthRecordTwoActivity two = next(HealthRecordTwoActivity.class);
         waitFor(() -> ((ViewGroup) two.findViewById(R.id.foodFrg)).getChildCount() > 0
                 && ((ViewGroup) two.findViewById(R.id.medicineFrg)).getChildCount() > 0
                 && ((ViewGroup) two.findViewById(R.id.familyFrg)).getChildCount() > 0);
+        Thread.sleep(310);
         two.findViewById(R.id.endTv).performClick();
         HealthRecordThreeActivity three = next(HealthRecordThreeActivity.class);
         waitFor(() -> ((ViewGroup) three.findViewById(R.id.ydfsFrg)).getChildCount() > 0
                 && ((ViewGroup) three.findViewById(R.id.yskwFrg)).getChildCount() > 0);
+        Thread.sleep(310);
         three.findViewById(R.id.endTv).performClick();
 
         waitFor(three::isFinishing);

@@ -96,6 +96,7 @@ public class SendOrderActivityTest extends Harness {
         // with no WeChat app the request goes nowhere: the pay screen stays as it was
         waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(pay.isFinishing());
+        pause();
         pay.findViewById(R.id.IvFh).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("订单尚未支付，取消后如需服务请重新下单", text(ask, R.id.t));
