@@ -36,6 +36,15 @@ public abstract class Harness {
         System.setProperty(OkhttpUtil.SERVER_PROPERTY, server.address());
         // a phone's runtime always names its agent; some screens send it as a header
         System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
+        // the app's double-tap guard keeps the last tap's real time in a static field: a new test
+        // starts as a new run of the app would, with no tap before it
+        try {
+            java.lang.reflect.Field last = com.zentebex.lian.util.TextViewClickableUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
