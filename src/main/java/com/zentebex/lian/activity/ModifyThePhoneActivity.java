@@ -47,6 +47,7 @@ public class ModifyThePhoneActivity extends BaseActivity implements View.OnClick
         title.setText("修改手机");
         IvFh.setOnClickListener(this);
         ObtainCode.setOnClickListener(this);
+        Land.setOnClickListener(this);
     }
     @Override
     public void onClick(View view) {

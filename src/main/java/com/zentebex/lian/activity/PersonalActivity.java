@@ -173,6 +173,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         ImgLi.setOnClickListener(this);
         ncLi.setOnClickListener(this);
         passwordLi.setOnClickListener(this);
+        phoneLi.setOnClickListener(this);
         tcBt.setOnClickListener(this);
     }
 

@@ -106,6 +106,18 @@ public class PersonalActivityTest extends Harness {
     }
 
     @Test
+    public void thePhoneChangeChecksItsFieldsAsTheCodeDoes() throws Exception {
+        ModifyThePhoneActivity phone = click(open(), R.id.phoneLi, ModifyThePhoneActivity.class);
+        phone.findViewById(R.id.Land).performClick();
+        assertEquals("请输入登陆密码", toast());
+        ((EditText) phone.findViewById(R.id.passwordEt)).setText("abc12345");
+        ((EditText) phone.findViewById(R.id.phoneEt)).setText("13900001111");
+        phone.findViewById(R.id.Land).performClick();
+        // no code was asked for this number
+        assertEquals("手机号输入不正确", toast());
+    }
+
+    @Test
     public void changesThePasswordAndSendsBackToLogIn() throws Exception {
         PersonalActivity personal = open();
         user.put("password", "abc12345");
