@@ -1,5 +1,6 @@
 package com.zentebex.lian.activity;
 
+import static com.zentebex.lian.activity.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,14 +130,6 @@ public class BloodSugarActivityTest extends Harness {
         dialog.findViewById(R.id.qrtv).performClick();
     }
 
-    private static void tap(View view) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-    }
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();

@@ -1,5 +1,6 @@
 package com.zentebex.lian.activity;
 
+import static com.zentebex.lian.activity.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -224,15 +225,6 @@ public class MedicationActivityTest extends Harness {
         dialog.findViewById(R.id.qrtv).performClick();
     }
 
-    /** a tap after the 300 ms in which the app takes a second tap for a double one */
-    private static void tap(View view) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-    }
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();

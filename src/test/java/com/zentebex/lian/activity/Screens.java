@@ -76,4 +76,10 @@ final class Screens {
             throw new AssertionError(e);
         }
     }
+
+    /** a tap after the 300 ms in which the app takes a second tap for a double one */
+    static void tap(View view) {
+        pause();
+        view.performClick();
+    }
 }
