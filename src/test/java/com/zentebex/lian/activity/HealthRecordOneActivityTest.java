@@ -107,8 +107,10 @@ public class HealthRecordOneActivityTest extends Harness {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** opens a field's wheel, turns it to the value in the server's list of that type, confirms */
+    /** waits for the field's list, opens its wheel, turns it to the value in the server's list of that type, confirms */
     private void pick(Activity screen, int field, String type, String value) {
+        // a field takes taps once its own list has arrived
+        waitFor(() -> screen.findViewById(field).hasOnClickListeners());
         screen.findViewById(field).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<String> values = new ArrayList<>();
