@@ -109,9 +109,9 @@ public class HealthRecordOneActivityTest extends Harness {
 
     /** waits for the field's list, opens its wheel, turns it to the value in the server's list of that type, confirms */
     private void pick(Activity screen, int field, String type, String value) {
-        // a field takes taps once its own list has arrived
-        waitFor(() -> screen.findViewById(field).hasOnClickListeners());
-        screen.findViewById(field).performClick();
+        // a field opens no wheel until its own list has arrived
+        Dialog before = ShadowDialog.getLatestDialog();
+        waitFor(() -> screen.findViewById(field).performClick() && ShadowDialog.getLatestDialog() != before);
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<String> values = new ArrayList<>();
         for (Map<String, Object> row : server.store.find("config", r -> type.equals(r.get("type")))) {
