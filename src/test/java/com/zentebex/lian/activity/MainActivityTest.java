@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentebex.lian.Harness;
 import com.zentebex.lian.MyApplication;
@@ -117,9 +118,10 @@ public class MainActivityTest extends Harness {
         waitFor(() -> showsText(messages.getView(), "王秀英的心率偏高：112次/分"));
         tap(main, R.id.healthRb, HealthFragment.class);
 
-        // a resume without a push stays on the health tab
+        // a resume without a push stays on the health tab; the hidden message tab reloads its list
         controller.pause().resume();
-        waitFor(() -> true);
+        RecyclerView list = messages.getView().findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(shown(main, HealthFragment.class));
 
         Map<String, Object> pushed = server.store.insert("message", Server.map("imei", "860000000000001", "type", "1",
