@@ -451,6 +451,9 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
                 case 13:
                     //文章分类
                     if (ArticlesCategory.size() > 0) {
+                        // The pager's lists change here on the main thread, where no layout reads them meanwhile.
+                        mDataList.clear();
+                        fragments.clear();
                         for (ArticlesCategoryData data : ArticlesCategory) {
                             mDataList.add(data.getName());
                             fragments.add(ArticlesFragment.newInstance(data.getId()));
@@ -616,11 +619,9 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
             @Override
             public void Data(String message, JSONObject jsonObject) {
                 try {
-                    // Clear before parsing. A JSON error then leaves the lists empty, and message
+                    // Clear before parsing. A JSON error then leaves the list empty, and message
                     // 13 is never sent, so old tabs stay on screen.
                     ArticlesCategory.clear();
-                    mDataList.clear();
-                    fragments.clear();
                     JSONArray content = jsonObject.getJSONArray("content");
                     for (int i = 0; i < content.length(); i++) {
                         JSONObject db = content.getJSONObject(i);

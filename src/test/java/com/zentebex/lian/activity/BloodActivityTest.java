@@ -26,7 +26,7 @@ public class BloodActivityTest extends Harness {
     public void highAndLowLinesOfTheDayThenOfThreeDays() {
         BloodActivity blood = launch(BloodActivity.class);
         // today's uploads of the seed: 129/92, 139/75, 140/78
-        waitFor(() -> blood.lineChart1.getData() != null && blood.zgTv1.length() > 0);
+        waitFor(() -> blood.lineChart1.getData() != null && blood.zgTv1.length() > 0 && blood.dbTv.length() > 0);
         LineData lines = blood.lineChart1.getData();
         assertEquals(2, lines.getDataSetCount());
         assertEquals(129f, lines.getDataSetByIndex(0).getEntryForIndex(0).getY(), 0);
