@@ -12,6 +12,7 @@ import android.content.Intent;
 import com.alipay.sdk.app.PayTask;
 import com.zentebex.lian.Harness;
 import com.zentebex.lian.R;
+import com.zentebex.lian.data.storage.StorageData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,8 +94,8 @@ public class SendOrderActivityTest extends Harness {
         Map<String, Object> order = newestOrder();
         assertEquals("1", order.get("pay_type"));
 
-        // with no WeChat app the request goes nowhere: the pay screen stays as it was
-        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        // with no WeChat app the request goes nowhere: the pay screen stays as it was, holding the order
+        waitFor(() -> order.get("orderno").equals(StorageData.getOrderno(pay)));
         assertFalse(pay.isFinishing());
         pause();
         pay.findViewById(R.id.IvFh).performClick();
