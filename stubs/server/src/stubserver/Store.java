@@ -73,8 +73,8 @@ public final class Store {
                 .findFirst().orElse(null);
     }
 
-    /** adds a row with the next free numeric id */
-    public Map<String, Object> insert(String table, Map<String, Object> row) {
+    /** adds a row with the next free numeric id; a test may add while the server answers */
+    public synchronized Map<String, Object> insert(String table, Map<String, Object> row) {
         int id = table(table).stream().mapToInt(r -> parse(r.get("id"))).max().orElse(0) + 1;
         Map<String, Object> stored = new LinkedHashMap<>();
         stored.put("id", String.valueOf(id));

@@ -124,9 +124,12 @@ public class MedicationActivityTest extends Harness {
         assertEquals("18时00分", text(((ViewGroup) edit.findViewById(R.id.mGv)).getChildAt(1), R.id.timeTv));
         ((EditText) edit.findViewById(R.id.jlEt1)).setText("2");
         edit.findViewById(R.id.endBt).performClick();
-        tap(next(AddAudioActivity.class).findViewById(R.id.gfLi));
-        waitFor(() -> "2".equals(server.store.first("drug", "id", "1").get("drug_num")));
+        AddAudioActivity audio = next(AddAudioActivity.class);
+        tap(audio.findViewById(R.id.gfLi));
+        // the saved answer also closes the edit screen, so the next one opens after it
+        waitFor(audio::isFinishing);
         Map<String, Object> saved = server.store.first("drug", "id", "1");
+        assertEquals("2", saved.get("drug_num"));
         assertEquals("08:00,18:00", saved.get("times"));
         assertEquals("0", saved.get("day"));
 
