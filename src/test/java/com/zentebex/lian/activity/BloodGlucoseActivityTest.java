@@ -54,7 +54,9 @@ public class BloodGlucoseActivityTest extends Harness {
 
         // the week before this one: two readings a day
         load(sugar, sugar.rb1::performClick);
-        sugar.rlLi.performClick();
+        // the week list arrives with its own answer; until then the row opens nothing
+        Dialog before = ShadowDialog.getLatestDialog();
+        waitFor(() -> sugar.rlLi.performClick() && ShadowDialog.getLatestDialog() != before);
         Dialog weeks = ShadowDialog.getLatestDialog();
         ((WheelView) weeks.findViewById(R.id.id_province)).setCurrentItem(1);
         load(sugar, weeks.findViewById(R.id.qrtv)::performClick);

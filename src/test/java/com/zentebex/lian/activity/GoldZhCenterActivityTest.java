@@ -64,6 +64,7 @@ public class GoldZhCenterActivityTest extends Harness {
         assertEquals("-1", next(GetListAvtivity.class).getIntent().getStringExtra("id"));
 
         // the ad of position 7; a tap opens its page
+        waitFor(() -> screen.findViewById(R.id.ggIv).hasOnClickListeners());
         screen.findViewById(R.id.ggIv).performClick();
         Intent ad = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), ad.getComponent().getClassName());

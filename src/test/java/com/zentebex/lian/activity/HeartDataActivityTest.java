@@ -37,7 +37,7 @@ public class HeartDataActivityTest extends Harness {
         HeartDataActivity heart = launch(HeartDataActivity.class);
 
         // today's twelve uploads of the seed: 69 77 68 72 68 77 81 81 88 62 77 82
-        waitFor(() -> heart.lineChart1.getData() != null && heart.zgTv1.getText().length() > 0);
+        waitFor(() -> heart.lineChart1.getData() != null && heart.zgTv1.getText().length() > 0 && heart.dbTv.length() > 0);
         assertEquals(12, heart.lineChart1.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(69f, heart.lineChart1.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0);
         assertEquals("88", heart.zgTv1.getText().toString());

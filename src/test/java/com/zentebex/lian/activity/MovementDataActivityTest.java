@@ -26,7 +26,7 @@ public class MovementDataActivityTest extends Harness {
     public void todaysStepsByHourThenEachDayOfTheMonth() {
         MovementDataActivity steps = launch(MovementDataActivity.class);
         // the seed's one upload of today, at 21:00: 8964 steps, 6.27 km, 358.6 kcal
-        waitFor(() -> steps.barChart.getData() != null && steps.zgTv1.length() > 0);
+        waitFor(() -> steps.barChart.getData() != null && steps.zgTv1.length() > 0 && steps.dbTv.length() > 0);
         BarEntry bar = steps.barChart.getData().getDataSetByIndex(0).getEntryForIndex(0);
         assertEquals(21f, bar.getX(), 0);
         assertEquals(8964f, bar.getY(), 0);

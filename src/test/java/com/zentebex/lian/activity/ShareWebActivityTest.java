@@ -65,7 +65,8 @@ public class ShareWebActivityTest extends Harness {
         assertTrue(board.isShowing());
         board.findViewById(R.id.wx).performClick();
         assertFalse(board.isShowing());
-        waitFor(() -> "125".equals(user.get("gold_coin")));
+        waitFor(() -> server.store.first("gold_record", "user_id", "1") != null);
+        assertEquals("125", user.get("gold_coin"));
         Map<String, Object> record = server.store.first("gold_record", "user_id", "1");
         assertEquals("+5", record.get("num"));
         assertEquals("分享健康文章", record.get("describe"));
