@@ -49,8 +49,26 @@ public abstract class Harness {
 
     @After
     public void stopServer() {
+        // what a test's screens still asked is answered and handled in that test, not in the next
+        waitFor(() -> {
+            if (!noRequestUnderWay()) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return noRequestUnderWay();
+        });
         System.clearProperty(OkhttpUtil.SERVER_PROPERTY);
         server.stop();
+    }
+
+    private static boolean noRequestUnderWay() {
+        try {
+            java.lang.reflect.Field client = OkhttpUtil.class.getDeclaredField("client");
+            client.setAccessible(true);
+            return ((okhttp3.OkHttpClient) client.get(null)).dispatcher().runningCallsCount() == 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
