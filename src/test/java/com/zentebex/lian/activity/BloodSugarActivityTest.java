@@ -1,6 +1,7 @@
 package com.zentebex.lian.activity;
 
 import static com.zentebex.lian.activity.Screens.tap;
+import static com.zentebex.lian.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,10 +129,5 @@ public class BloodSugarActivityTest extends Harness {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((WheelView) dialog.findViewById(R.id.sj)).setCurrentItem(index);
         dialog.findViewById(R.id.qrtv).performClick();
-    }
-
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

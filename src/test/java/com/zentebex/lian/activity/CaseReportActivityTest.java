@@ -1,5 +1,7 @@
 package com.zentebex.lian.activity;
 
+import static com.zentebex.lian.activity.Screens.pause;
+import static com.zentebex.lian.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -157,7 +159,7 @@ public class CaseReportActivityTest extends Harness {
         viewer.findViewById(R.id.tvfh).performClick();
 
         details.findViewById(R.id.scLi).performClick();
-        sleepPastDoubleClick();
+        pause();
         ShadowDialog.getLatestDialog().findViewById(R.id.tc).performClick();
         waitFor(details::isFinishing);
         assertEquals("删除成功", toast());
@@ -200,21 +202,5 @@ public class CaseReportActivityTest extends Harness {
 
     private static View row(RecyclerView rows, int position) {
         return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static void sleepPastDoubleClick() {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 }

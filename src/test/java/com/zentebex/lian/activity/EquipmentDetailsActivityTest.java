@@ -1,10 +1,10 @@
 package com.zentebex.lian.activity;
 
+import static com.zentebex.lian.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,9 +51,5 @@ public class EquipmentDetailsActivityTest extends Harness {
         waitFor(() -> list.getChildCount() > position);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.zhLi).performClick();
         return next(EquipmentDetailsActivity.class);
-    }
-
-    private static String text(EquipmentDetailsActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -1,11 +1,11 @@
 package com.zentebex.lian.activity;
 
+import static com.zentebex.lian.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zentebex.lian.Harness;
 import com.zentebex.lian.R;
@@ -50,9 +50,5 @@ public class FileForDetailsActivityTest extends Harness {
         assertEquals("1", record.get("ownerBloodType"));
         assertEquals("腹部手术-骨折 阑尾切除", record.get("surgicalTrauma"));
         assertEquals("高血压-糖尿病 ", record.get("familyHistory"));
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

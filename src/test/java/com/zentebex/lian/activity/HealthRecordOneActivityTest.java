@@ -1,7 +1,7 @@
 package com.zentebex.lian.activity;
 
+import static com.zentebex.lian.activity.Screens.pause;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,7 +42,7 @@ public class HealthRecordOneActivityTest extends Harness {
     @Test
     public void theRecordIsFilledInItsThreeStepsAndSaved() {
         HealthRecordOneActivity one = open();
-        waitFor(() -> chips(one, R.id.operationFrg) > 0 && one.findViewById(R.id.sxTv).hasOnClickListeners());
+        waitFor(() -> chips(one, R.id.operationFrg) > 0);
         pick(one, R.id.sgEt, "17", "165");
         pick(one, R.id.tzEt, "18", "60");
         pick(one, R.id.xxTv, "1", "A");
@@ -61,8 +61,7 @@ public class HealthRecordOneActivityTest extends Harness {
         two.findViewById(R.id.endTv).performClick();
 
         HealthRecordThreeActivity three = next(HealthRecordThreeActivity.class);
-        waitFor(() -> chips(three, R.id.ydfsFrg) > 0 && chips(three, R.id.yskwFrg) > 0
-                && three.findViewById(R.id.xysTv).hasOnClickListeners() && three.findViewById(R.id.ysjgTv).hasOnClickListeners());
+        waitFor(() -> chips(three, R.id.ydfsFrg) > 0 && chips(three, R.id.yskwFrg) > 0);
         pick(three, R.id.xysTv, "10", "从不吸烟");
         pick(three, R.id.yjsTv, "11", "已戒酒");
         pick(three, R.id.yjplTv, "12", "从不");
@@ -97,11 +96,10 @@ public class HealthRecordOneActivityTest extends Harness {
     @Test
     public void aStepWithAnEmptyFieldSaysWhichAndStays() {
         HealthRecordOneActivity one = open();
-        waitFor(() -> one.findViewById(R.id.sgEt).hasOnClickListeners());
         one.findViewById(R.id.endTv).performClick();
         assertEquals("请填写身高信息", toast());
         pick(one, R.id.sgEt, "17", "170");
-        sleepPastDoubleClick();
+        pause();
         one.findViewById(R.id.endTv).performClick();
         assertEquals("请填写体重信息", toast());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -142,14 +140,5 @@ public class HealthRecordOneActivityTest extends Harness {
 
     private static int chips(Activity screen, int group) {
         return ((ViewGroup) screen.findViewById(group)).getChildCount();
-    }
-
-    /** the app ignores a second tap within 300 ms */
-    private static void sleepPastDoubleClick() {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -1,6 +1,7 @@
 package com.zentebex.lian.activity;
 
 import static com.zentebex.lian.activity.Screens.tap;
+import static com.zentebex.lian.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -226,10 +226,5 @@ public class MedicationActivityTest extends Harness {
         ((WheelView) dialog.findViewById(R.id.sj)).setCurrentItem(hour);
         ((WheelView) dialog.findViewById(R.id.fz)).setCurrentItem(minute);
         dialog.findViewById(R.id.qrtv).performClick();
-    }
-
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

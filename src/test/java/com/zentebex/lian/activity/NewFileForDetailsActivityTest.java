@@ -1,5 +1,6 @@
 package com.zentebex.lian.activity;
 
+import static com.zentebex.lian.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -89,10 +90,6 @@ public class NewFileForDetailsActivityTest extends Harness {
                 "surgicalTrauma", "familyHistory", "drugAllergy", "foodAllergy", "smokingHistory", "sportsMode", "foodTaste")) {
             assertEquals(field, before.get(field), after.get(field));
         }
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static List<String> chips(Activity screen, int group) {

@@ -1,5 +1,6 @@
 package com.zentebex.lian.activity;
 
+import static com.zentebex.lian.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,9 +112,5 @@ public class TrackActivityTest extends Harness {
         ((WheelView) picker.findViewById(R.id.id_city)).setCurrentItem(day.getMonthValue() - 1);
         ((WheelView) picker.findViewById(R.id.id_district)).setCurrentItem(day.getDayOfMonth() - 1);
         picker.findViewById(R.id.qrtv).performClick();
-    }
-
-    private static String text(TrackActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }
