@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 public class AnnouncementsActivityTest extends Harness {
 
     @Test
-    public void theRecordingNoticesLeadOnToTheStudioWithTheReminder() throws InterruptedException {
+    public void theRecordingNoticesLeadOnToTheStudioWithTheReminder() {
         loginAs("13800000001");
         // the medication reminder's voice step, with the extras that AddMedicationActivity gives it
         Intent reminder = new Intent(RuntimeEnvironment.getApplication(), AddAudioActivity.class)
@@ -34,8 +34,7 @@ public class AnnouncementsActivityTest extends Harness {
         assertEquals("录制注意事项", ((TextView) notices.findViewById(R.id.title)).getText().toString());
         Button start = notices.findViewById(R.id.endBt);
         assertEquals("开始录制", start.getText().toString());
-        Thread.sleep(300); // taps within 300 ms of the one before are dropped
-        start.performClick();
+        Screens.tap(start);
 
         Intent studio = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SoundStudioActivity.class.getName(), studio.getComponent().getClassName());

@@ -75,14 +75,13 @@ public class ChestPainCenterActivityTest extends Harness {
     }
 
     @Test
-    public void aSubAccountNotAllowedToSeeThePlaceIsToldWhoCanAllowIt() throws InterruptedException {
+    public void aSubAccountNotAllowedToSeeThePlaceIsToldWhoCanAllowIt() {
         server.store.first("bind", "user_id", "2").put("islocation", "0");
         loginAs("13800000002");
         ChestPainCenterActivity screen = launch(ChestPainCenterActivity.class);
         waitFor(() -> screen.findViewById(R.id.wqxFs).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.mapV).getVisibility());
-        Thread.sleep(310); // the app's double-tap guard reads the real clock
-        screen.findViewById(R.id.noDwLi).performClick();
+        Screens.tap(screen.findViewById(R.id.noDwLi));
         TextView notice = ShadowDialog.getLatestDialog().findViewById(R.id.phoenTv);
         assertTrue(notice.getText().toString().contains("138****0001"));
     }

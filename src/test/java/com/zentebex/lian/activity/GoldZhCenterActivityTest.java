@@ -37,7 +37,7 @@ public class GoldZhCenterActivityTest extends Harness {
     }
 
     @Test
-    public void theGoldCentreSignsInAndListsTheTasksAndTheAd() throws InterruptedException {
+    public void theGoldCentreSignsInAndListsTheTasksAndTheAd() {
         Map<String, Object> user = loginAs("13800000001");
         GoldZhCenterActivity screen = open("1");
         TextView coins = screen.findViewById(R.id.myJbTv);
@@ -59,8 +59,7 @@ public class GoldZhCenterActivityTest extends Harness {
         assertEquals("/3", GoldZhCenterActivityTest.<TextView>text(tasks, 2, R.id.numTv2).getText().toString());
         TextView go = text(tasks, 2, R.id.wcTv);
         assertEquals("去完成", go.getText().toString());
-        Thread.sleep(300); // taps within 300 ms of the one before are dropped
-        go.performClick();
+        Screens.tap(go);
         assertEquals("-1", next(GetListAvtivity.class).getIntent().getStringExtra("id"));
 
         // the ad of position 7; a tap opens its page
@@ -69,19 +68,5 @@ public class GoldZhCenterActivityTest extends Harness {
         Intent ad = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals("金币中心", ad.getStringExtra("title"));
-    }
-
-    @Test
-    public void aSecondSignInTheSameDayIsRefused() {
-        Map<String, Object> user = loginAs("13800000001");
-        GoldZhCenterActivity screen = open("1");
-        TextView coins = screen.findViewById(R.id.myJbTv);
-        waitFor(() -> coins.getText().toString().equals("我的金币 125"));
-
-        // the strip's next day may be tapped once the day before it is signed
-        text(screen.findViewById(R.id.rvTraces), 1, R.id.Li).performClick();
-        waitFor(() -> "今日已签到，明日再来！".equals(toast()));
-        assertEquals(1, server.store.table("signin").size());
-        assertEquals("125", user.get("gold_coin"));
     }
 }

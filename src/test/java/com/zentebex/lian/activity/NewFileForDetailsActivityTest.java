@@ -60,7 +60,7 @@ public class NewFileForDetailsActivityTest extends Harness {
     }
 
     @Test
-    public void goingThroughTheStepsUnchangedKeepsTheRecord() throws InterruptedException {
+    public void goingThroughTheStepsUnchangedKeepsTheRecord() {
         NewFileForDetailsActivity page = open();
         Map<String, Object> before = new LinkedHashMap<>(server.store.first("archive", "imei", IMEI));
         page.findViewById(R.id.ckzl).performClick();
@@ -70,19 +70,16 @@ public class NewFileForDetailsActivityTest extends Harness {
         assertEquals("55", text(one, R.id.tzEt));
         waitFor(() -> ((ViewGroup) one.findViewById(R.id.operationFrg)).getChildCount() > 0);
         assertEquals("阑尾切除", text(one, R.id.ssEt));
-        Thread.sleep(310); // the app's double-tap guard reads the real clock
-        one.findViewById(R.id.endTv).performClick();
+        Screens.tap(one.findViewById(R.id.endTv));
         HealthRecordTwoActivity two = next(HealthRecordTwoActivity.class);
         waitFor(() -> ((ViewGroup) two.findViewById(R.id.foodFrg)).getChildCount() > 0
                 && ((ViewGroup) two.findViewById(R.id.medicineFrg)).getChildCount() > 0
                 && ((ViewGroup) two.findViewById(R.id.familyFrg)).getChildCount() > 0);
-        Thread.sleep(310);
-        two.findViewById(R.id.endTv).performClick();
+        Screens.tap(two.findViewById(R.id.endTv));
         HealthRecordThreeActivity three = next(HealthRecordThreeActivity.class);
         waitFor(() -> ((ViewGroup) three.findViewById(R.id.ydfsFrg)).getChildCount() > 0
                 && ((ViewGroup) three.findViewById(R.id.yskwFrg)).getChildCount() > 0);
-        Thread.sleep(310);
-        three.findViewById(R.id.endTv).performClick();
+        Screens.tap(three.findViewById(R.id.endTv));
 
         waitFor(three::isFinishing);
         Map<String, Object> after = server.store.first("archive", "imei", IMEI);

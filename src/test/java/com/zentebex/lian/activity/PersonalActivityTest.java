@@ -50,9 +50,8 @@ public class PersonalActivityTest extends Harness {
     }
 
     /** a row of the profile page and the screen it opens, after the double-tap guard's window */
-    private <T extends Activity> T click(PersonalActivity personal, int row, Class<T> opens) throws InterruptedException {
-        Thread.sleep(300);
-        personal.findViewById(row).performClick();
+    private <T extends Activity> T click(PersonalActivity personal, int row, Class<T> opens) {
+        Screens.tap(personal.findViewById(row));
         return next(opens);
     }
 
@@ -151,10 +150,8 @@ public class PersonalActivityTest extends Harness {
     @Test
     public void signsOut() throws Exception {
         PersonalActivity personal = open();
-        Thread.sleep(300);
-        personal.findViewById(R.id.tcBt).performClick();
-        Thread.sleep(300);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tc).performClick();
+        Screens.tap(personal.findViewById(R.id.tcBt));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tc));
         assertEquals("", StorageData.getToken(app));
         assertTrue(personal.isFinishing());
         next(LandActivity.class);

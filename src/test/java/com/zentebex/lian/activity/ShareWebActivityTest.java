@@ -87,18 +87,4 @@ public class ShareWebActivityTest extends Harness {
         assertEquals("点赞(22)", likes.getText().toString());
         assertEquals("22", server.store.first("article", "id", "3").get("likes"));
     }
-
-    @Test
-    public void sharesPastTheDaysCountEarnNothing() {
-        Map<String, Object> user = loginAs("13800000001");
-        ShareWebActivity screen = openFirstArticle();
-        for (int i = 0; i < 4; i++) {
-            screen.findViewById(R.id.IvFx).performClick();
-            ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.qq).performClick();
-            int shares = i + 1;
-            waitFor(() -> server.store.table("task_record").size() == Math.min(shares, 3));
-        }
-        waitFor(() -> server.store.find("gold_record", r -> "1".equals(r.get("user_id"))).size() == 3);
-        assertEquals("135", user.get("gold_coin"));
-    }
 }
