@@ -3,7 +3,6 @@ package com.zentebex.lian.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,29 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInputMethodManager;
 
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class BasicInformationActivityTest extends Harness {
 
-    /** the phone's input method, active once a field has been typed in (the host's never is) */
-    @Implements(InputMethodManager.class)
-    public static class TypingInput extends ShadowInputMethodManager {
-        @Implementation
-        @Override
-        protected boolean isActive() {
-            return true;
-        }
-    }
-
     @Test
-    @Config(shadows = TypingInput.class)
     public void theWearersBasicInformationIsSavedOnTheWatch() {
         BasicInformationActivity screen = open();
         type(screen, R.id.nameEt, "赵淑芬");

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
-import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -19,9 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -34,19 +32,11 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FeedbackActivityTest.NoGifDecoder.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class FeedbackActivityTest extends Harness {
-    /** the host has no native GIF decoder: GifDrawable fails as on a device for a picture it cannot read */
-    @Implements(className = "pl.droidsonroids.gif.GifInfoHandle", isInAndroidSdk = false)
-    public static class NoGifDecoder {
-        @Implementation
-        protected void __constructor__(AssetFileDescriptor picture) throws IOException {
-            throw new IOException("no GIF decoder on this host");
-        }
-    }
 
     @Test
-    public void sendsTheTextWithAnUploadedPicture() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sendsTheTextWithUploadedPictures() throws Exception {
         Map<String, Object> user = loginAs("13800000001");
         FeedbackActivity feedback = launch(FeedbackActivity.class);
         GridView grid = feedback.findViewById(R.id.gv);
@@ -55,11 +45,14 @@ public class FeedbackActivityTest extends Harness {
 
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File picked = new File(feedback.getCacheDir(), "picked.png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picked);
-        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        // the picture's cell drops its progress once the upload has answered
-        waitFor(() -> grid.getChildCount() == 2 && grid.getChildAt(0).findViewById(R.id.barLi).getVisibility() == View.GONE);
+        ClipData picked = ClipData.newRawUri("", Uri.fromFile(png(feedback, "one.png")));
+        picked.addItem(new ClipData.Item(Uri.fromFile(png(feedback, "two.png"))));
+        Intent answer = new Intent();
+        answer.setClipData(picked);
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, answer);
+        // each picture's cell drops its progress once its upload has answered
+        waitFor(() -> grid.getChildCount() == 3 && grid.getChildAt(0).findViewById(R.id.barLi).getVisibility() == View.GONE
+                && grid.getChildAt(1).findViewById(R.id.barLi).getVisibility() == View.GONE);
 
         ((EditText) feedback.findViewById(R.id.contentEt)).setText("定位偶尔不准");
         feedback.findViewById(R.id.submitBt).performClick();
@@ -68,8 +61,12 @@ public class FeedbackActivityTest extends Harness {
         Map<String, Object> sent = server.store.first("feedback", "user_id", user.get("id"));
         assertEquals("定位偶尔不准", sent.get("content"));
         assertEquals("提交成功，感谢您的反馈", toast());
-        try (InputStream served = new URL((String) sent.get("images")).openStream()) {
-            assertArrayEquals(Files.readAllBytes(new File(feedback.getCacheDir(), "feedback1.jpg").toPath()), served.readAllBytes());
+        String[] images = String.valueOf(sent.get("images")).split(",");
+        assertEquals(2, images.length);
+        for (int i = 0; i < 2; i++) {
+            try (InputStream served = new URL(images[i]).openStream()) {
+                assertArrayEquals(Files.readAllBytes(new File(feedback.getCacheDir(), "feedback" + (i + 1) + ".jpg").toPath()), served.readAllBytes());
+            }
         }
     }
 
@@ -80,5 +77,11 @@ public class FeedbackActivityTest extends Harness {
         feedback.findViewById(R.id.submitBt).performClick();
         assertEquals("请填写反馈内容", toast());
         assertEquals(0, server.store.table("feedback").size());
+    }
+
+    private static File png(Activity screen, String name) throws IOException {
+        File file = new File(screen.getCacheDir(), name);
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
     }
 }
