@@ -45,6 +45,8 @@ public abstract class Harness {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // nor a push that an earlier test delivered and no main screen has taken yet
+        MyApplication.jg = false;
     }
 
     @After
@@ -85,6 +87,17 @@ public abstract class Harness {
         StorageData.setUserName(app, username);
         StorageData.setIsbind(app, server.store.first("bind", "user_id", user.get("id")) == null ? "0" : "1");
         return user;
+    }
+
+    /**
+     * a push as JPush's service delivers it on a phone: its broadcast of this action to the app's
+     * package, with the message as its extra; the app's receivers have handled it on return
+     */
+    protected static void push(String action, String message) {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(action).addCategory(app.getPackageName()).setPackage(app.getPackageName())
+                .putExtra("cn.jpush.android.MESSAGE", message));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** creates, starts and resumes a screen as the system would for this intent */

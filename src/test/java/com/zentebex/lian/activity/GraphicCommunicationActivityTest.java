@@ -17,13 +17,14 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.zentebex.lian.Harness;
 import com.zentebex.lian.R;
 import com.zentebex.lian.data.storage.StorageData;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,7 +73,7 @@ public class GraphicCommunicationActivityTest extends Harness {
         // the doctor answers on the doctor's side, and a push tells the screen
         server.store.insert("chat", Server.map("imei", "860000000000001", "doctor_uid", "1", "user_id", "1", "type", "1",
                 "msg_type", "1", "content", "明天上午来复查一下", "time", "2025-06-22 09:00:00"));
-        LocalBroadcastManager.getInstance(chat).sendBroadcast(new Intent(GraphicCommunicationActivity.MESSAGE_RECEIVED_ACTION));
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, "明天上午来复查一下");
         waitFor(() -> rows(list).size() == 13);
         assertEquals("2025-06-22 09:00:00 明天上午来复查一下", texts(rows(list).get(12)));
     }

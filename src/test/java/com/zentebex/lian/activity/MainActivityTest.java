@@ -3,25 +3,24 @@ package com.zentebex.lian.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentebex.lian.Harness;
-import com.zentebex.lian.MyApplication;
 import com.zentebex.lian.R;
 import com.zentebex.lian.data.storage.StorageData;
 import com.zentebex.lian.fragment.GuardianFragment;
 import com.zentebex.lian.fragment.HealthFragment;
 import com.zentebex.lian.fragment.MessageFragment;
 import com.zentebex.lian.fragment.MyFragMent;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
+import stubserver.Model;
 import stubserver.Server;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,20 +66,6 @@ public class MainActivityTest extends Harness {
         waitFor(() -> shown(main, type));
     }
 
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.isShown();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void eachTabShowsItsPage() {
         MainActivity main = open().get();
@@ -110,28 +96,26 @@ public class MainActivityTest extends Harness {
     }
 
     @Test
-    public void afterAPushTheNextResumeShowsTheNewSystemMessages() {
+    public void anOpenedPushNotificationBringsTheMessageTabWithTheNewMessageFirst() {
         ActivityController<MainActivity> controller = open();
         MainActivity main = controller.get();
-        tap(main, R.id.MessageRb, MessageFragment.class);
-        Fragment messages = main.getSupportFragmentManager().findFragmentByTag("MessageFragment");
-        waitFor(() -> showsText(messages.getView(), "王秀英的心率偏高：112次/分"));
-        tap(main, R.id.healthRb, HealthFragment.class);
-
-        // a resume without a push stays on the health tab; the hidden message tab reloads its list
-        controller.pause().resume();
-        RecyclerView list = messages.getView().findViewById(R.id.list);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertTrue(shown(main, HealthFragment.class));
-
         Map<String, Object> pushed = server.store.insert("message", Server.map("imei", "860000000000001", "type", "1",
                 "small_type_val", "跌倒提醒", "content", "王秀英可能跌倒了", "audio", "", "read", "0",
-                "create_time", String.valueOf(System.currentTimeMillis() / 1000), "headimg", ""));
-        MyApplication.jg = true;
-        controller.pause().resume();
+                "create_time", String.valueOf(Model.now()), "headimg", ""));
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, (String) pushed.get("content"));
+        assertTrue(shown(main, HealthFragment.class));
 
-        waitFor(() -> shown(main, MessageFragment.class) && showsText(messages.getView(), (String) pushed.get("content")));
+        // the user opens the notification: the system hands the running main screen, at the top, the
+        // receiver's intent (single top) between a pause and a resume
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, (String) pushed.get("content"));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        controller.pause().newIntent(opened).resume();
+
+        waitFor(() -> shown(main, MessageFragment.class));
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("MessageFragment").getView().findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("王秀英可能跌倒了", Screens.text(Screens.rows(list).get(0), R.id.data1));
         assertTrue(((RadioButton) main.findViewById(R.id.MessageRb)).isChecked());
-        assertFalse(MyApplication.jg);
     }
 }
