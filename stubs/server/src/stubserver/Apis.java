@@ -30,5 +30,6 @@ final class Apis {
         MapApi.register(server);
         ReadingApi.register(server);
         ReportApi.register(server);
+        VersionApi.register(server);
     }
 }

@@ -52,6 +52,13 @@ public abstract class Harness {
     @After
     public void stopServer() {
         // what a test's screens still asked is answered and handled in that test, not in the next
+        waitForAnswers();
+        System.clearProperty(OkhttpUtil.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    /** runs the main looper until every request that the screens sent is answered and its answer handled */
+    protected static void waitForAnswers() {
         waitFor(() -> {
             if (!noRequestUnderWay()) {
                 return false;
@@ -59,8 +66,6 @@ public abstract class Harness {
             shadowOf(Looper.getMainLooper()).idle();
             return noRequestUnderWay();
         });
-        System.clearProperty(OkhttpUtil.SERVER_PROPERTY);
-        server.stop();
     }
 
     private static boolean noRequestUnderWay() {

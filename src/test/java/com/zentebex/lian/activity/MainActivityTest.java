@@ -2,6 +2,7 @@ package com.zentebex.lian.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,5 +118,23 @@ public class MainActivityTest extends Harness {
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("王秀英可能跌倒了", Screens.text(Screens.rows(list).get(0), R.id.data1));
         assertTrue(((RadioButton) main.findViewById(R.id.MessageRb)).isChecked());
+    }
+
+    @Test
+    public void theMainScreenOpensTheUpdatePageOnlyWhenTheServersVersionIsNewer() {
+        Map<String, Object> newest = server.store.table("version").get(0);
+        open();
+        waitForAnswers();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        newest.put("version", "0.9");
+        open();
+        waitForAnswers();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        newest.put("version", "1.10");
+        open();
+        waitForAnswers();
+        next(UpdateActivity.class);
     }
 }
