@@ -45,11 +45,20 @@ public abstract class Harness {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // nor a push that an earlier test delivered and no main screen has taken yet
+        MyApplication.jg = false;
     }
 
     @After
     public void stopServer() {
         // what a test's screens still asked is answered and handled in that test, not in the next
+        waitForAnswers();
+        System.clearProperty(OkhttpUtil.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    /** runs the main looper until every request that the screens sent is answered and its answer handled */
+    protected static void waitForAnswers() {
         waitFor(() -> {
             if (!noRequestUnderWay()) {
                 return false;
@@ -57,8 +66,6 @@ public abstract class Harness {
             shadowOf(Looper.getMainLooper()).idle();
             return noRequestUnderWay();
         });
-        System.clearProperty(OkhttpUtil.SERVER_PROPERTY);
-        server.stop();
     }
 
     private static boolean noRequestUnderWay() {
@@ -85,6 +92,17 @@ public abstract class Harness {
         StorageData.setUserName(app, username);
         StorageData.setIsbind(app, server.store.first("bind", "user_id", user.get("id")) == null ? "0" : "1");
         return user;
+    }
+
+    /**
+     * a push as JPush's service delivers it on a phone: its broadcast of this action to the app's
+     * package, with the message as its extra; the app's receivers have handled it on return
+     */
+    protected static void push(String action, String message) {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(action).addCategory(app.getPackageName()).setPackage(app.getPackageName())
+                .putExtra("cn.jpush.android.MESSAGE", message));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** creates, starts and resumes a screen as the system would for this intent */
