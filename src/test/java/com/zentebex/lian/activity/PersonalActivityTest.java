@@ -120,7 +120,6 @@ public class PersonalActivityTest extends Harness {
     @Test
     public void changesThePasswordAndSendsBackToLogIn() throws Exception {
         PersonalActivity personal = open();
-        user.put("password", "abc12345");
         ChangePasswordActivity change = click(personal, R.id.passwordLi, ChangePasswordActivity.class);
         ((EditText) change.findViewById(R.id.paswordTtj)).setText("abc12345");
         ((EditText) change.findViewById(R.id.paswordEtx)).setText("xyz98765");
@@ -138,7 +137,6 @@ public class PersonalActivityTest extends Harness {
     @Test
     public void aWrongOldPasswordIsRefused() throws Exception {
         PersonalActivity personal = open();
-        user.put("password", "abc12345");
         ChangePasswordActivity change = click(personal, R.id.passwordLi, ChangePasswordActivity.class);
         ((EditText) change.findViewById(R.id.paswordTtj)).setText("abc99999");
         ((EditText) change.findViewById(R.id.paswordEtx)).setText("xyz98765");

@@ -60,7 +60,6 @@ public class RegisterActivityTest extends Harness {
 
     @Test
     public void logsInWithThePassword() {
-        server.store.first("user", "username", "13800000001").put("password", "abc12345");
         RegisterActivity screen = open(R.id.ZhLand);
         assertEquals("登录", ((Button) screen.findViewById(R.id.Land)).getText().toString());
         passwordLogin(screen, "13800000001", "abc12345");
@@ -101,7 +100,6 @@ public class RegisterActivityTest extends Harness {
 
     @Test
     public void aWrongOrMalformedPasswordIsRefused() {
-        server.store.first("user", "username", "13800000001").put("password", "abc12345");
         RegisterActivity screen = open(R.id.ZhLand);
         passwordLogin(screen, "13800000001", "123");
         assertEquals("密码格式不正确，请重新输入", toast());
@@ -124,7 +122,7 @@ public class RegisterActivityTest extends Harness {
         type(screen, R.id.MmCode, "newpass88");
         screen.findViewById(R.id.Land).performClick();
         waitFor(() -> "验证码错误".equals(toast()));
-        assertEquals("123456", server.store.first("user", "username", "13800000002").get("password"));
+        assertEquals("abc12345", server.store.first("user", "username", "13800000002").get("password"));
         assertNotNull(server.store.first("sms", "username", "13800000002"));
     }
 }
