@@ -17,12 +17,14 @@ final class ArticleApi {
     static void register(Server server) {
         Store store = server.store;
 
-        // id: the article; status "1" liked by this user, "2" not yet
+        // id: the article; status "1" liked by this user, "2" not yet; each read counts toward the
+        // day's reading task
         server.route("articles/getArticles", true, req -> {
             Map<String, Object> article = store.first("article", "id", req.get("id"));
             if (article == null) {
                 return Server.fail(0, "文章不存在");
             }
+            GoldApi.advance(store, req, store.first("task", "id", "4")); // 阅读健康文章
             Map<String, Object> reply = new LinkedHashMap<>(article);
             reply.put("count", article.get("likes"));
             reply.put("status", liked(store, req, article) ? "1" : "2");

@@ -1,7 +1,9 @@
 /*
  * Part of stubs/server, the replacement for the app's backend: the coin tasks (seed table "task":
  * coins "num" for each of "count" times a day), what each user did of them today (table
- * "task_record") and the user's coin records (table "gold_record", written by ContentApi.earn).
+ * "task_record": the app reports its shares here, the server counts a read article, a saved
+ * calibration and a saved health record where they are made) and the user's coin records (table
+ * "gold_record", written by ContentApi.earn).
  */
 package stubserver;
 
@@ -42,14 +44,10 @@ final class GoldApi {
             if (task == null) {
                 return Server.fail(0, "任务不存在");
             }
-            if (doneToday(store, req, task) >= Store.parse(task.get("count"))) {
+            if (!advance(store, req, task)) {
                 return Server.ok("今日任务已完成", "");
             }
-            store.insert("task_record", map("task_id", task.get("id"), "user_id", req.userId(),
-                    "day", store.today.format(Store.DAY)));
-            int coins = Store.parse(task.get("num"));
-            ContentApi.earn(store, req.user, coins, String.valueOf(task.get("title")));
-            return Server.ok("任务完成", map("gold_coin", String.valueOf(coins)));
+            return Server.ok("任务完成", map("gold_coin", String.valueOf(Store.parse(task.get("num")))));
         });
 
         // page, limit: newest first
@@ -65,7 +63,22 @@ final class GoldApi {
         });
     }
 
-    private static int doneToday(Store store, Req req, Map<String, Object> task) {
+    /**
+     * the task done once more today by the request's user, as Gold/sendTask and the paths where
+     * the user does a task count it: recorded, and its coins earned; false when today's count was
+     * already done
+     */
+    static boolean advance(Store store, Req req, Map<String, Object> task) {
+        if (doneToday(store, req, task) >= Store.parse(task.get("count"))) {
+            return false;
+        }
+        store.insert("task_record", map("task_id", task.get("id"), "user_id", req.userId(),
+                "day", store.today.format(Store.DAY)));
+        ContentApi.earn(store, req.user, Store.parse(task.get("num")), String.valueOf(task.get("title")));
+        return true;
+    }
+
+    static int doneToday(Store store, Req req, Map<String, Object> task) {
         String day = store.today.format(Store.DAY);
         return store.find("task_record", t -> task.get("id").equals(t.get("task_id")) && req.userId().equals(t.get("user_id"))
                 && day.equals(t.get("day"))).size();

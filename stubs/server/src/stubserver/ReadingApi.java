@@ -143,6 +143,7 @@ final class ReadingApi {
             device.put("bpCorrectionLow", req.get("bpCorrectionLow"));
             device.put("bpCorrectionAge", req.get("age"));
             device.put("bpCorrectionGender", req.get("gender"));
+            GoldApi.advance(store, req, store.first("task", "id", "2")); // 校准血压
             return Server.ok("校准成功", "");
         });
 

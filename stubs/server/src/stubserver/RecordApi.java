@@ -43,6 +43,7 @@ final class RecordApi {
                 }
             }
             row.put("update_time", String.valueOf(Model.now()));
+            GoldApi.advance(store, req, store.first("task", "id", "1")); // 完善健康档案
             return Server.ok("保存成功", "");
         });
 

@@ -1,7 +1,7 @@
 /*
  * Part of stubs/server, the replacement for the app's backend: the logged-in user's profile,
- * with the week's sign-in strip (table "signin": user_id, day) and the notices (table
- * "broadcast").
+ * with the week's sign-in strip (table "signin": user_id, day), the day's tasks left with their
+ * coins (GoldApi's tables) and the notices (table "broadcast").
  */
 package stubserver;
 
@@ -28,9 +28,18 @@ final class UserApi {
             for (int i = 0; i < SIGN_IN_COINS.length; i++) {
                 strip.add(map("gold_coin", String.valueOf(SIGN_IN_COINS[i]), "sign_in", i < streak ? "1" : "0", "day", String.valueOf(i + 1)));
             }
+            // the tasks not yet done to their count today, and the coins that they would still give
+            int toDo = 0, coins = 0;
+            for (Map<String, Object> task : store.table("task")) {
+                int left = Store.parse(task.get("count")) - GoldApi.doneToday(store, req, task);
+                if (left > 0) {
+                    toDo++;
+                    coins += left * Store.parse(task.get("num"));
+                }
+            }
             return Server.ok(map("user_id", u.get("id"), "username", u.get("username"), "nickname", u.get("nickname"),
                     "avatar", u.get("avatar"), "status", u.get("status"), "gold_coin", u.get("gold_coin"),
-                    "sign_in", today ? "1" : "0", "no_finish", "0", "no_receive", "0",
+                    "sign_in", today ? "1" : "0", "no_finish", String.valueOf(toDo), "no_receive", String.valueOf(coins),
                     "signin_list", strip, "broadcast", store.table("broadcast")));
         });
     }

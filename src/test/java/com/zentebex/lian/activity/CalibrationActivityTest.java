@@ -67,6 +67,7 @@ public class CalibrationActivityTest extends Harness {
         assertEquals("95", watch.get("bpCorrectionLow"));
         assertEquals("70", watch.get("bpCorrectionAge"));
         assertEquals("0", watch.get("bpCorrectionGender"));
+        assertEquals("校准血压", server.store.first("gold_record", "user_id", "1").get("describe"));
     }
 
     @Test

@@ -89,6 +89,7 @@ public class HealthRecordOneActivityTest extends Harness {
         assertEquals("散步-太极拳", record.get("sportsMode"));
         assertEquals("素食为主", record.get("dietaryStructure"));
         assertEquals("清淡", record.get("foodTaste"));
+        assertEquals("完善健康档案", server.store.first("gold_record", "user_id", "1").get("describe"));
         // a new record goes on to the watch's calibration
         next(CalibrationActivity.class);
     }

@@ -59,15 +59,15 @@ public class ShareWebActivityTest extends Harness {
         assertEquals(1, server.store.find("article_like", l -> "3".equals(l.get("article_id")) && "1".equals(l.get("user_id"))).size());
 
         // the share board; WeChat is not installed, so the share itself ends with nothing shown,
-        // while the share task still earns its coins
+        // while the share task still earns its coins (after 2 for each load of the page, a read)
         screen.findViewById(R.id.FxLi).performClick();
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(board.isShowing());
         board.findViewById(R.id.wx).performClick();
         assertFalse(board.isShowing());
-        waitFor(() -> server.store.first("gold_record", "user_id", "1") != null);
-        assertEquals("125", user.get("gold_coin"));
-        Map<String, Object> record = server.store.first("gold_record", "user_id", "1");
+        waitFor(() -> server.store.find("gold_record", r -> "1".equals(r.get("user_id"))).size() == 3);
+        assertEquals("129", user.get("gold_coin"));
+        Map<String, Object> record = server.store.find("gold_record", r -> "1".equals(r.get("user_id"))).get(2);
         assertEquals("+5", record.get("num"));
         assertEquals("分享健康文章", record.get("describe"));
         assertNull(ShadowToast.getLatestToast());
@@ -96,9 +96,10 @@ public class ShareWebActivityTest extends Harness {
             screen.findViewById(R.id.IvFx).performClick();
             ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.qq).performClick();
             int shares = i + 1;
-            waitFor(() -> server.store.table("task_record").size() == Math.min(shares, 3));
+            waitFor(() -> server.store.find("task_record", t -> "3".equals(t.get("task_id"))).size() == Math.min(shares, 3));
         }
-        waitFor(() -> server.store.find("gold_record", r -> "1".equals(r.get("user_id"))).size() == 3);
-        assertEquals("135", user.get("gold_coin"));
+        // the article's read, then three shares
+        waitFor(() -> server.store.find("gold_record", r -> "1".equals(r.get("user_id"))).size() == 4);
+        assertEquals("137", user.get("gold_coin"));
     }
 }

@@ -15,6 +15,7 @@ import com.zentebex.lian.R;
 import com.zentebex.lian.activity.AboutUsActivity;
 import com.zentebex.lian.activity.FaqActivity;
 import com.zentebex.lian.activity.FeedbackActivity;
+import com.zentebex.lian.activity.GetListAvtivity;
 import com.zentebex.lian.activity.GetServiceOrderActivity;
 import com.zentebex.lian.activity.GoldZhCenterActivity;
 import com.zentebex.lian.activity.HaveToEquipmentActivity;
@@ -22,6 +23,7 @@ import com.zentebex.lian.activity.MainActivity;
 import com.zentebex.lian.activity.MyListActivity;
 import com.zentebex.lian.activity.PersonalActivity;
 import com.zentebex.lian.activity.SelectTheUserActivity;
+import com.zentebex.lian.activity.ShareWebActivity;
 import com.zentebex.lian.activity.WebActivity;
 
 import org.junit.Test;
@@ -56,6 +58,13 @@ public class MyFragMentTest extends Harness {
     private Intent opened() {
         Intent intent = shadowOf(app).getNextStartedActivity();
         return intent == null ? new Intent() : intent;
+    }
+
+    /** the row of a list at this position, laid out */
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private void assertOpens(View my, int entry, Class<?> screen) {
@@ -116,5 +125,39 @@ public class MyFragMentTest extends Harness {
         waitFor(() -> "今日已签到，明日再来！".equals(toast()));
         assertEquals(1, server.store.table("signin").size());
         assertEquals("125", user.get("gold_coin"));
+    }
+
+    @Test
+    public void theTasksLeftForTheDayFollowAnArticleRead() throws InterruptedException {
+        View my = openMyTab();
+        // a fresh day: all four tasks to do, for 10 + 10 + 3 x 5 + 5 x 2 coins
+        waitFor(() -> "45".equals(text(my, R.id.jbs1Tv)));
+        assertEquals("4", text(my, R.id.dwc1Tv));
+
+        // the reading task's button opens the encyclopaedia, and its first article is read
+        my.findViewById(R.id.dwcLi).performClick();
+        RecyclerView tasks = next(GoldZhCenterActivity.class).findViewById(R.id.list);
+        waitFor(() -> tasks.getAdapter().getItemCount() == 4);
+        Thread.sleep(310); // taps within 300 ms of the one before are dropped
+        row(tasks, 3).findViewById(R.id.wcTv).performClick();
+        GetListAvtivity list = next(GetListAvtivity.class);
+        waitFor(() -> list.getSupportFragmentManager().getFragments().size() == 3);
+        RecyclerView articles = list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.list);
+        waitFor(() -> articles.getAdapter().getItemCount() == 10);
+        row(articles, 0).performClick();
+        next(ShareWebActivity.class);
+        waitFor(() -> server.store.first("gold_record", "user_id", "1") != null);
+        assertEquals("+2", server.store.first("gold_record", "user_id", "1").get("num"));
+        assertEquals("阅读健康文章", server.store.first("gold_record", "user_id", "1").get("describe"));
+
+        main.findViewById(R.id.MyRb).performClick();
+        waitFor(() -> "122".equals(text(my, R.id.myJbTv)));
+        assertEquals("4", text(my, R.id.dwc1Tv));
+        assertEquals("43", text(my, R.id.jbs1Tv));
+        my.findViewById(R.id.dwcLi).performClick();
+        RecyclerView again = next(GoldZhCenterActivity.class).findViewById(R.id.list);
+        waitFor(() -> again.getAdapter().getItemCount() == 4);
+        assertEquals("1", text(row(again, 3), R.id.numTv1));
+        assertEquals("/5", text(row(again, 3), R.id.numTv2));
     }
 }
