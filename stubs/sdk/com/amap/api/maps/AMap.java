@@ -36,7 +36,7 @@ public final class AMap {
         this.changed = new Runnable() {
             @Override
             public void run() {
-                view.postInvalidate();
+                view.changed();
             }
         };
     }

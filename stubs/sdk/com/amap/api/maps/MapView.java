@@ -1,8 +1,9 @@
 /*
  * Stand-in for the AMap SDK's MapView (com.amap.api.maps), which no registry serves. No map
- * renderer is rebuilt: it is a plain View holding one AMap, drawing what is on it (lines, circles,
+ * renderer is rebuilt: it is a plain view holding one AMap, drawing what is on it (lines, circles,
  * markers as dots) on a blank ground in Web Mercator around the camera, and a drag pans the
- * camera. The camera is kept across onSaveInstanceState / onCreate.
+ * camera. Above each marker whose info window is shown it holds the view that the map's
+ * InfoWindowAdapter gave. The camera is kept across onSaveInstanceState / onCreate.
  */
 package com.amap.api.maps;
 
@@ -15,6 +16,8 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Circle;
@@ -22,18 +25,24 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
 
-public class MapView extends View {
+import java.util.ArrayList;
+import java.util.List;
+
+public class MapView extends FrameLayout {
     private static final double EARTH_RADIUS = 6378137;
+    private static final int MARKER_RADIUS = 12;
     private final AMap map = new AMap(this);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float lastX, lastY;
 
     public MapView(Context context) {
         super(context);
+        setWillNotDraw(false);
     }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWillNotDraw(false);
     }
 
     public AMap getMap() {
@@ -66,6 +75,50 @@ public class MapView extends View {
 
     private String stateKey() {
         return "MapView.camera." + getId();
+    }
+
+    /** Told by its AMap of each change, from any thread. */
+    void changed() {
+        post(placeInfoWindows);
+    }
+
+    /** Keeps one child for each marker whose info window is shown: the view that it was given. */
+    private final Runnable placeInfoWindows = new Runnable() {
+        @Override
+        public void run() {
+            List<View> shown = new ArrayList<>();
+            for (Marker marker : map.getMapScreenMarkers()) {
+                if (marker.infoWindow() != null && marker.getPosition() != null) {
+                    shown.add(marker.infoWindow());
+                }
+            }
+            for (int i = getChildCount() - 1; i >= 0; i--) {
+                if (!shown.contains(getChildAt(i))) removeViewAt(i);
+            }
+            for (View window : shown) {
+                if (window.getParent() != MapView.this) {
+                    if (window.getParent() != null) ((ViewGroup) window.getParent()).removeView(window);
+                    addView(window, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+                }
+            }
+            requestLayout();
+            invalidate();
+        }
+    };
+
+    /** Each info window stands centred above its marker's dot. */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        CameraPosition camera = map.getCameraPosition();
+        for (Marker marker : map.getMapScreenMarkers()) {
+            View window = marker.infoWindow();
+            if (window != null && window.getParent() == this && marker.getPosition() != null) {
+                int x = Math.round(x(camera, marker.getPosition())) - window.getMeasuredWidth() / 2;
+                int y = Math.round(y(camera, marker.getPosition())) - MARKER_RADIUS;
+                window.layout(x, y - window.getMeasuredHeight(), x + window.getMeasuredWidth(), y);
+            }
+        }
     }
 
     static double mercatorY(double latitude) {
@@ -126,7 +179,7 @@ public class MapView extends View {
         for (Marker marker : map.getMapScreenMarkers()) {
             if (marker.getPosition() != null) {
                 canvas.drawCircle(x(camera, marker.getPosition()), y(camera, marker.getPosition()),
-                        12, paint);
+                        MARKER_RADIUS, paint);
             }
         }
     }

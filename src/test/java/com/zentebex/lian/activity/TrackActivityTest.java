@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import stubserver.Store;
@@ -62,6 +64,13 @@ public class TrackActivityTest extends Harness {
         assertEquals(Double.parseDouble((String) last.get("value2")), end.latitude, 1e-9);
         assertEquals(Double.parseDouble((String) last.get("value")), end.longitude, 1e-9);
         assertTrue(((ProgressBar) track.findViewById(R.id.progress)).getProgress() >= 10);
+        // the bubble over the marker: the last point's time and the place it stands on
+        MapView mapView = track.findViewById(R.id.map);
+        assertEquals(1, mapView.getChildCount());
+        View bubble = mapView.getChildAt(0);
+        assertEquals(String.format(Locale.ROOT, "东经%.2f, 北纬%.2f", end.longitude, end.latitude) + " " + last.get("time"),
+                Screens.texts(bubble));
+        assertTrue(bubble.getHeight() > 0 && bubble.getBottom() < mapView.getHeight());
     }
 
     @Test

@@ -40,6 +40,11 @@ public final class Marker {
         changed.run();
     }
 
+    /** The view that the InfoWindowAdapter gave, while the info window is shown; for MapView. */
+    public View infoWindow() {
+        return infoWindow;
+    }
+
     public boolean isInfoWindowShown() {
         return infoWindow != null;
     }
