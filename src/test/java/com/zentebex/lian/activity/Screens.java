@@ -14,12 +14,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** What the tests of these screens read off them: a list's rows and the texts that a view shows. */
-final class Screens {
+public final class Screens {
     private Screens() {
     }
 
     /** the rows a list shows, laid out tall enough to hold them all */
-    static List<View> rows(RecyclerView list) {
+    public static List<View> rows(RecyclerView list) {
         int width = View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY);
         list.measure(width, View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 20000);
@@ -69,7 +69,7 @@ final class Screens {
     }
 
     /** the screens ignore a second tap within 300 ms of the last */
-    static void pause() {
+    public static void pause() {
         try {
             Thread.sleep(310);
         } catch (InterruptedException e) {
@@ -78,7 +78,7 @@ final class Screens {
     }
 
     /** a tap after the 300 ms in which the app takes a second tap for a double one */
-    static void tap(View view) {
+    public static void tap(View view) {
         pause();
         view.performClick();
     }

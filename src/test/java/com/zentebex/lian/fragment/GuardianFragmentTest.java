@@ -25,6 +25,7 @@ import com.zentebex.lian.activity.MainActivity;
 import com.zentebex.lian.activity.MedicationActivity;
 import com.zentebex.lian.activity.MessageActivity;
 import com.zentebex.lian.activity.RailActivity;
+import com.zentebex.lian.activity.Screens;
 import com.zentebex.lian.activity.SosSettingActivity;
 import com.zentebex.lian.activity.TelePhoneActivity;
 import com.zentebex.lian.activity.TrackActivity;
@@ -166,11 +167,7 @@ public class GuardianFragmentTest extends Harness {
 
     /** taps the menu entry of this id (after the double-tap guard's 300 ms of wall time) and returns what it opens */
     private Intent clickMenu(GridView menu, String id) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        Screens.pause();
         drainStarted();
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (((WatchMenusData) menu.getAdapter().getItem(i)).getId().equals(id)) {

@@ -1,5 +1,6 @@
 package com.zentebex.lian.fragment;
 
+import static com.zentebex.lian.activity.Screens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.zentebex.lian.activity.HaveToEquipmentActivity;
 import com.zentebex.lian.activity.MainActivity;
 import com.zentebex.lian.activity.MyListActivity;
 import com.zentebex.lian.activity.PersonalActivity;
+import com.zentebex.lian.activity.Screens;
 import com.zentebex.lian.activity.SelectTheUserActivity;
 import com.zentebex.lian.activity.ShareWebActivity;
 import com.zentebex.lian.activity.WebActivity;
@@ -58,13 +60,6 @@ public class MyFragMentTest extends Harness {
     private Intent opened() {
         Intent intent = shadowOf(app).getNextStartedActivity();
         return intent == null ? new Intent() : intent;
-    }
-
-    /** the row of a list at this position, laid out */
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private void assertOpens(View my, int entry, Class<?> screen) {
@@ -128,7 +123,7 @@ public class MyFragMentTest extends Harness {
     }
 
     @Test
-    public void theTasksLeftForTheDayFollowAnArticleRead() throws InterruptedException {
+    public void theTasksLeftForTheDayFollowAnArticleRead() {
         View my = openMyTab();
         // a fresh day: all four tasks to do, for 10 + 10 + 3 x 5 + 5 x 2 coins
         waitFor(() -> "45".equals(text(my, R.id.jbs1Tv)));
@@ -138,13 +133,12 @@ public class MyFragMentTest extends Harness {
         my.findViewById(R.id.dwcLi).performClick();
         RecyclerView tasks = next(GoldZhCenterActivity.class).findViewById(R.id.list);
         waitFor(() -> tasks.getAdapter().getItemCount() == 4);
-        Thread.sleep(310); // taps within 300 ms of the one before are dropped
-        row(tasks, 3).findViewById(R.id.wcTv).performClick();
+        Screens.tap(rows(tasks).get(3).findViewById(R.id.wcTv));
         GetListAvtivity list = next(GetListAvtivity.class);
         waitFor(() -> list.getSupportFragmentManager().getFragments().size() == 3);
         RecyclerView articles = list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.list);
         waitFor(() -> articles.getAdapter().getItemCount() == 10);
-        row(articles, 0).performClick();
+        rows(articles).get(0).performClick();
         next(ShareWebActivity.class);
         waitFor(() -> server.store.first("gold_record", "user_id", "1") != null);
         assertEquals("+2", server.store.first("gold_record", "user_id", "1").get("num"));
@@ -157,7 +151,7 @@ public class MyFragMentTest extends Harness {
         my.findViewById(R.id.dwcLi).performClick();
         RecyclerView again = next(GoldZhCenterActivity.class).findViewById(R.id.list);
         waitFor(() -> again.getAdapter().getItemCount() == 4);
-        assertEquals("1", text(row(again, 3), R.id.numTv1));
-        assertEquals("/5", text(row(again, 3), R.id.numTv2));
+        assertEquals("1", text(rows(again).get(3), R.id.numTv1));
+        assertEquals("/5", text(rows(again).get(3), R.id.numTv2));
     }
 }
