@@ -369,8 +369,8 @@ public class AddCaseReportActivity extends BaseActivity implements View.OnClickL
                                 String imgPath=selectList.get(i).getPath();
                                 // Remote images are downloaded; local paths are decoded from disk.
                                 if(imgPath.startsWith(b)){
-                                    // A failed download drops only that image; the request is
-                                    // still sent with the rest.
+                                    // A failed download or decode drops only that image; the
+                                    // request is still sent with the rest.
                                     try {
                                          bitmap = returnBitmap(imgPath);
                                         img.add(ImgBase64.ImgBase64Util(bitmap));
@@ -378,7 +378,11 @@ public class AddCaseReportActivity extends BaseActivity implements View.OnClickL
                                         e.printStackTrace();
                                     }
                                 }else {
-                                    img.add(ImgBase64.ImgBase64Util(AddCaseReportActivity.getNativeImage(imgPath)));
+                                    try {
+                                        img.add(ImgBase64.ImgBase64Util(AddCaseReportActivity.getNativeImage(imgPath)));
+                                    } catch (OutOfMemoryError e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                             }
                         }
@@ -480,8 +484,8 @@ public class AddCaseReportActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    // Only code "1" (what 2) and "-10001" (what 10001) post a message. Any other
-                    // code, or a body that is not JSON, posts nothing.
+                    // Code "-10001" posts what 10001; every other code posts what 2 with its
+                    // message. A body that is not JSON, or lacks a field, posts what 1.
                     String json=response.body().string();
                     JSONObject jsonObject=new JSONObject(json);
                     String code=jsonObject.getString("code");
@@ -501,9 +505,18 @@ public class AddCaseReportActivity extends BaseActivity implements View.OnClickL
                         bundle.putString("message",message);
                         msa.setData(bundle);
                         handler.sendMessage(msa);
+                    }else {
+                        Message msa= Message.obtain();
+                        Bundle bundle=new Bundle();
+                        msa.what=2;
+                        bundle.putString("code",code);
+                        bundle.putString("message",message);
+                        msa.setData(bundle);
+                        handler.sendMessage(msa);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(1);
                 }
             }
         });
