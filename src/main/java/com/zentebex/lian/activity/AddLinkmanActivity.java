@@ -358,10 +358,10 @@ public class AddLinkmanActivity extends BaseActivity implements View.OnClickList
                     ToastUtil.show(AddLinkmanActivity.this, message);
                     break;
 
-                // Success finishes without calling IsCode(), so the loading dialog is not
-                // dismissed here.
+                // Success dismisses the loading dialog through IsCode() before finishing.
                 case 5:
                     //修改成功
+                    IsCode();
 
                     if(code.equals("1")||code.equals("2")){
                         ToastUtil.show(AddLinkmanActivity.this, "添加成功");
@@ -374,12 +374,14 @@ public class AddLinkmanActivity extends BaseActivity implements View.OnClickList
 
                 case 7:
                     //删除成功
+                    IsCode();
                     ToastUtil.show(AddLinkmanActivity.this, "处理成功");
                     finish();
                     break;
                 // The toast always shows. Only the exact text "请先登陆" clears the token and opens
                 // LandActivity, and this activity is not finished.
                 case 10001:
+                    IsCode();
                     String ms=msg.getData().getString("message");
                     ToastUtil.show(AddLinkmanActivity.this, ms);
 
