@@ -274,7 +274,7 @@ public class AddMedicationActivity extends BaseActivity implements View.OnClickL
                     ToastUtil.show(AddMedicationActivity.this, "请选择服用频次");
                 } else if (period_num.equals("次")) {
                     ToastUtil.show(AddMedicationActivity.this, "请选择服用频次");
-                } else if (time.get(time.size() - 1).equals("-- ：--")) {
+                } else if (time.isEmpty() || time.contains("-- ：--")) {
                     ToastUtil.show(AddMedicationActivity.this, "请选择提醒时间");
                 } else if (day.equals("日")) {
                     ToastUtil.show(AddMedicationActivity.this, "请选择服用天数");
