@@ -47,8 +47,8 @@ import com.zentebex.lian.util.isNetworkAvailable;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -127,13 +127,13 @@ public class BasicInformationActivity extends BaseActivity implements View.OnCli
             public void onClick(View v) {
                 //隐藏键盘
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                // The picker opens only when isActive() reports true. Otherwise the tap hides
-                // nothing and shows nothing.
+                // The keyboard is hidden only when isActive() reports true. The picker opens on
+                // every tap.
                 if (imm.isActive()) {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    //选择地址
-                    selectAddress();
                 }
+                //选择地址
+                selectAddress();
             }
         });
     }
@@ -278,8 +278,8 @@ public class BasicInformationActivity extends BaseActivity implements View.OnCli
                     public void onResponse(Call call, final Response response) throws IOException {
                         // The response body can be read only once. The string is kept for both
                         // logging and parsing.
-                        String json = response.body().string();
                         try {
+                            String json = response.body().string();
                             Log.e("jsonjson", json);
                             JSONObject jsonObject = new JSONObject(json);
                             String code = jsonObject.getString("code");
@@ -301,8 +301,9 @@ public class BasicInformationActivity extends BaseActivity implements View.OnCli
                             }
                             reply.setData(bundle);
                             handler.sendMessage(reply);
-                        } catch (JSONException e) {
+                        } catch (JSONException | IOException e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(1);
                         }
                     }
                 });
@@ -367,7 +368,7 @@ public class BasicInformationActivity extends BaseActivity implements View.OnCli
         // Request 1 is the camera and request 2 is the gallery. Only grantResults[0] is read, so
         // each request is expected to ask for one permission.
         if (requestCode == 1) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {// 拍照请求取得权限
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {// 拍照请求取得权限
                 Intent intent = null;
                 try {
                     intent = xaingji();
@@ -381,7 +382,7 @@ public class BasicInformationActivity extends BaseActivity implements View.OnCli
                 ToastUtil.show(this, "请到本机设置，手动打开本APP相机权限");
             }
         } else if (requestCode == 2) {// 图库请求取得权限
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent_gallery = new Intent(
                         Intent.ACTION_PICK, null);
                 intent_gallery.setDataAndType(
@@ -444,16 +445,14 @@ public class BasicInformationActivity extends BaseActivity implements View.OnCli
                     startActivityForResult(CutForPhoto(data.getData()), IMAGE_JT);
                     break;
                 case IMAGE_JT: //截取图片后返回
-                    try {
+                    try (InputStream in = getContentResolver().openInputStream(mCutUri)) {
                         // mCutUri was set by CutForPhoto or CutForCamera before the crop started.
                         // Every crop overwrites the same cache file.
-                        Bitmap bit = BitmapFactory.decodeStream(
-                                getContentResolver().openInputStream(
-                                        mCutUri));
+                        Bitmap bit = BitmapFactory.decodeStream(in);
                         civ.setImageBitmap(bit);
                         //将bitmap转为base64
                         imageBase64 = ImgBase64.ImgBase64Util(bit);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     break;
