@@ -150,12 +150,14 @@ public class BloodActivity extends BaseActivity implements View.OnClickListener 
                     zdTv3.setText(dbp_min);
                     // Drawn from the field lists that Data filled. showLineChart draws the sdp
                     // series and addLine adds the dbp series. With an empty list the six statistic
-                    // texts still change, but the chart keeps its last drawing.
+                    // texts still change and the chart is cleared.
                     if (incomeBeanList.size() > 0) {
                         lineChart1.setLogEnabled(true);
                         lineChartManager1.showLineChart(incomeBeanList, "", getResources().getColor(R.color.fen), type);
                         lineChartManager1.setMarkerView(BloodActivity.this, "3");
                         lineChartManager1.addLine(incomeBeanLists, "", getResources().getColor(R.color.lan), type);
+                    } else {
+                        lineChart1.clear();
                     }
                     break;
                 case 3:
@@ -281,6 +283,7 @@ public class BloodActivity extends BaseActivity implements View.OnClickListener 
      * 1/3, "5" gives 2/1 and "3" gives 3/1. share_type is always "2".
      */
     private void Share(String type, String code, String day, String is) {
+        ShareUrl = "";
         String share_type = "2";
         String date = "";
         String types = "";
@@ -336,6 +339,7 @@ public class BloodActivity extends BaseActivity implements View.OnClickListener 
      * it as the date parameter.
      */
     private void Data(String type, String code, String day, String is) {
+        AccessToken = StorageData.getToken(this);
         List<HttpPostData> list = new ArrayList<>();
         list.add(new HttpPostData("imei", imei));
         if (is.equals("-1")) {
@@ -376,8 +380,8 @@ public class BloodActivity extends BaseActivity implements View.OnClickListener 
                     incomeBeanList.clear();
                     incomeBeanLists.clear();
                     // getJSONObject, getJSONArray, getString and getInt throw JSONException on a
-                    // missing key or wrong type. It is caught below, so nothing is posted and the
-                    // lists stay as cleared above.
+                    // missing key or wrong type. It is caught below, which posts what 3 so the
+                    // screen is reset and a message is shown.
                     JSONObject content = jsonObject.getJSONObject("content");
                     JSONObject count = content.getJSONObject("count");
                     String dbp_max = count.getString("dbp_max");
@@ -445,6 +449,12 @@ public class BloodActivity extends BaseActivity implements View.OnClickListener 
                     handler.sendMessage(msa);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message msa = Message.obtain();
+                    Bundle bundle = new Bundle();
+                    msa.what = 3;
+                    bundle.putString("message", "数据解析失败");
+                    msa.setData(bundle);
+                    handler.sendMessage(msa);
                 }
             }
         });
