@@ -107,6 +107,7 @@ public class BloodGlucoseActivity extends BaseActivity implements View.OnClickLi
     private static boolean mCurrentCounter = true;
     private static int REQUEST_COUNT;
     private List<NewBloodGlucoseData> newLdb = new ArrayList<>();
+    private int dataRequest;
     private NewBloodGlucoseAdapter mDataAdapter;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
 
@@ -319,7 +320,7 @@ public class BloodGlucoseActivity extends BaseActivity implements View.OnClickLi
         list.add(new HttpPostData("type", type));
         list.add(new HttpPostData("date", date));
 
-        // newLdb is reused as the buffer for every response, so it is emptied before the request.
+        // newLdb stays empty; each response is parsed into its own list.
         // On page 1 the adapter is handed this emptied list so old rows disappear while the
         // request is pending.
         try {
@@ -331,12 +332,14 @@ public class BloodGlucoseActivity extends BaseActivity implements View.OnClickLi
             e.printStackTrace();
         }
 
-        // The callback only parses into fields and newLdb; views are changed later in the handler.
+        // The callback only parses into local values; views are changed later in the handler.
         // If any key is missing, the JSONException skips the rest and no message 2 is posted.
-        SendCodeUtil.SendCodeToKenPost(UrlData.BLOOD_SUGAR2, list, AccessToken, handler, new SendCodeInterface() {
+        final int request = ++dataRequest;
+        SendCodeUtil.SendCodeToKenPost(UrlData.BLOOD_SUGAR2, list, StorageData.getToken(this), handler, new SendCodeInterface() {
             @Override
             public void Data(String message, JSONObject jsonObject) {
                 try {
+                    List<NewBloodGlucoseData> rows = new ArrayList<>();
                     JSONObject conten = jsonObject.getJSONObject("content");
                     JSONObject info = conten.getJSONObject("info");
 
@@ -367,7 +370,7 @@ public class BloodGlucoseActivity extends BaseActivity implements View.OnClickLi
                         String seat = db.getString("seat");
                         String bg_color = db.getString("bg_color");
 
-                        newLdb.add(new NewBloodGlucoseData(id, bloodSugar, create_time, seat, bg_color));
+                        rows.add(new NewBloodGlucoseData(id, bloodSugar, create_time, seat, bg_color));
                     }
                     // One response carries the whole period, so later load-more calls end with "no
                     // more" instead of requesting again. mCurrentCounter is static, so this state
@@ -376,6 +379,8 @@ public class BloodGlucoseActivity extends BaseActivity implements View.OnClickLi
                     Message msa = Message.obtain();
                     Bundle bundle = new Bundle();
                     msa.what = 2;
+                    msa.arg1 = request;
+                    msa.obj = rows;
                     bundle.putString("high_count", high_count);
                     bundle.putString("low_count", low_count);
                     bundle.putString("high_rate", high_rate);
@@ -450,6 +455,9 @@ public class BloodGlucoseActivity extends BaseActivity implements View.OnClickLi
                     ToastUtil.show(BloodGlucoseActivity.this, "网络不可用");
                     break;
                 case 2:
+                    if (msg.arg1 != dataRequest) {
+                        break;
+                    }
                     ktzdLi.setVisibility(View.VISIBLE);
                     rcjyLi.setVisibility(View.VISIBLE);
                     cTv.setVisibility(View.VISIBLE);
@@ -515,8 +523,9 @@ public class BloodGlucoseActivity extends BaseActivity implements View.OnClickLi
                     // REQUEST_COUNT is taken before addItems so refreshComplete gets the size of
                     // this response. It is static and is reused by the failure branches, which
                     // pass the last successful count.
-                    REQUEST_COUNT = newLdb.size();
-                    addItems(newLdb);
+                    List<NewBloodGlucoseData> rows = (List<NewBloodGlucoseData>) msg.obj;
+                    REQUEST_COUNT = rows.size();
+                    addItems(rows);
                     mRecyclerView.refreshComplete(REQUEST_COUNT);
 
                     break;
