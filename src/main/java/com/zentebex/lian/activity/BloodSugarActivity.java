@@ -221,6 +221,7 @@ public class BloodSugarActivity extends BaseActivity implements View.OnClickList
                 bjCode = "1";
                 CodeData = 2;
                 GetView("1");
+                getInfo();
             } else {
                 finish();
             }
@@ -239,6 +240,7 @@ public class BloodSugarActivity extends BaseActivity implements View.OnClickList
                     CodeData = 2;
                     bjCode = "1";
                     GetView("1");
+                    getInfo();
                 } else {
                     finish();
                 }
@@ -280,8 +282,8 @@ public class BloodSugarActivity extends BaseActivity implements View.OnClickList
                                 ToastUtil.show(BloodSugarActivity.this, "选择提醒频次天数");
                                 return;
                             }
-                            // Submission stops while the last slot still holds the placeholder.
-                            if (time.get(time.size() - 1).equals("-- ：--")) {
+                            // Submission stops while any slot still holds the placeholder.
+                            if (time.isEmpty() || time.contains("-- ：--")) {
                                 ToastUtil.show(BloodSugarActivity.this, "请选择提醒时间");
                                 return;
                             }
