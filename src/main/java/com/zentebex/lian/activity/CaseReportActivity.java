@@ -83,6 +83,7 @@ public class CaseReportActivity extends BaseActivity implements View.OnClickList
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     private int page = 1;
     private List<CaseReportData> DbList = new ArrayList<>();
+    private volatile int requestSeq;
 
     @Override
     public int getLayoutId() {
@@ -226,8 +227,8 @@ public class CaseReportActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Every UI change for a request happens here on the main thread. Only codes 2 and 5 are sent
-     * from this class.
+     * Every UI change for a request happens here on the main thread. Only codes 1, 2 and 5 are
+     * sent from this class.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -244,6 +245,9 @@ public class CaseReportActivity extends BaseActivity implements View.OnClickList
                     ToastUtil.show(CaseReportActivity.this, "网络不可用");
                     break;
                 case 2://数据更新
+                    if (msg.arg1 != requestSeq) {
+                        break;
+                    }
                     mRecyclerView.setPullRefreshEnabled(true);
                     // An empty page after page 1 marks the end of the list. An empty first page
                     // never reaches this branch, because it arrives as code 5.
@@ -270,6 +274,7 @@ public class CaseReportActivity extends BaseActivity implements View.OnClickList
                     IsCode();
                     break;
                 case 10001:
+                    IsCode();
                     String ms = msg.getData().getString("message");
                     ToastUtil.show(CaseReportActivity.this, ms);
                     // Only this exact message clears the stored token and opens the login screen.
@@ -317,6 +322,7 @@ public class CaseReportActivity extends BaseActivity implements View.OnClickList
     private void CaseReportData() {
         // DbList is reused for every request, so it is emptied first. On page 1 the adapter is
         // reset to this empty list, so old rows are replaced rather than appended.
+        final int requestNo = ++requestSeq;
         DbList.clear();
         if (page == 1) {
             mDataAdapter.setDataList(DbList);
@@ -331,12 +337,15 @@ public class CaseReportActivity extends BaseActivity implements View.OnClickList
         SendCodeUtil.SendCodeToKenPost(UrlData.GET_CASE_HISTORY, data, StorageData.getToken(this), handler, new SendCodeInterface() {
             @Override
             public void Data(String Content, JSONObject Jobj) {
+                if (requestNo != requestSeq) {
+                    return;
+                }
                 try {
                     JSONArray jsonArray = Jobj.getJSONArray("content");
                     for (int j = 0; j < jsonArray.length(); j++) {
                         JSONObject cell = jsonArray.getJSONObject(j);
                         // getString throws if any field is missing. Items parsed before the
-                        // failure stay in DbList, but no message is sent.
+                        // failure stay in DbList, and the failure message is sent.
                         String id = cell.getString("id");
                         String hospital = cell.getString("hospital");
                         String type = cell.getString("type");
@@ -350,13 +359,14 @@ public class CaseReportActivity extends BaseActivity implements View.OnClickList
                         if (DbList.size() == 0) {
                             handler.sendEmptyMessage(5);
                         } else {
-                            handler.sendEmptyMessage(2);
+                            handler.sendMessage(handler.obtainMessage(2, requestNo, 0));
                         }
                     } else {
-                        handler.sendEmptyMessage(2);
+                        handler.sendMessage(handler.obtainMessage(2, requestNo, 0));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(1);
                 }
 
 
