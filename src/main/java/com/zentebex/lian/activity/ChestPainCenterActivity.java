@@ -127,8 +127,8 @@ public class ChestPainCenterActivity extends BaseActivity implements View.OnClic
      */
     private ChestPainCenterData dbs = new ChestPainCenterData("", "", "", "", "", "", "", null, "");
     /**
-     * The same list object is passed into each ChestPainCenterData, so dbs.getChestPainDatas() and
-     * datas refer to one list, which MyData clears.
+     * Case 8 points this at the list of the latest ChestPainCenterData, so dbs.getChestPainDatas()
+     * and datas refer to one list.
      */
     private List<ChestPainDatas> datas = new ArrayList<ChestPainDatas>();
 
@@ -167,6 +167,7 @@ public class ChestPainCenterActivity extends BaseActivity implements View.OnClic
                     // Replacing the field, not capturing a local, lets the noDwLi listener below
                     // read whichever response arrived last at click time.
                     dbs = (ChestPainCenterData) msg.obj;
+                    datas = dbs.getChestPainDatas();
 
                     // "0" means no location is available: the permission box replaces the map and
                     // the location row.
@@ -261,7 +262,7 @@ public class ChestPainCenterActivity extends BaseActivity implements View.OnClic
                     // Static, so the value is shared by all instances of this activity. It tells
                     // refreshComplete how many rows this load added.
                     REQUEST_COUNT_ZB = datas.size();
-                    addItems(datas);
+                    zbAdapter.setDataList(datas);
                     list.refreshComplete(REQUEST_COUNT_ZB);
                     break;
                 case 9:
@@ -329,11 +330,24 @@ public class ChestPainCenterActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
         if (aMap != null) {
             aMap.clear();
         }
         MyData();
         getAd();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     private void getAd() {
@@ -469,7 +483,7 @@ public class ChestPainCenterActivity extends BaseActivity implements View.OnClic
                     String feature = db.getString("feature");
                     JSONArray list = db.getJSONArray("nearby_hospital");
 
-                    datas.clear();
+                    List<ChestPainDatas> mdatas = new ArrayList<ChestPainDatas>();
                     // Inner catch: a malformed hospital entry stops the loop but keeps the entries
                     // already added, and the rest of the response is still delivered.
                     try {
@@ -480,7 +494,7 @@ public class ChestPainCenterActivity extends BaseActivity implements View.OnClic
                             String distance = db3.getString("distance");
                             String lons = db3.getString("lon");
                             String lats = db3.getString("lat");
-                            datas.add(new ChestPainDatas(hospital, address, distance, lons, lats));
+                            mdatas.add(new ChestPainDatas(hospital, address, distance, lons, lats));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -491,7 +505,7 @@ public class ChestPainCenterActivity extends BaseActivity implements View.OnClic
 
                     // Built on a worker callback and handed to the UI thread through message 8,
                     // where all views are touched.
-                    ChestPainCenterData db4 = new ChestPainCenterData(imei, islocation, accountMobile, lat, lon, create_time, feature, datas, hospital_count);
+                    ChestPainCenterData db4 = new ChestPainCenterData(imei, islocation, accountMobile, lat, lon, create_time, feature, mdatas, hospital_count);
                     Message msg = new Message();
                     msg.what = 8;
                     msg.obj = db4;
@@ -517,10 +531,13 @@ public class ChestPainCenterActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+        if (result == null || result.getRegeocodeAddress() == null) {
+            return;
+        }
         String dizhi = result.getRegeocodeAddress().getFormatAddress();
         // An empty address keeps the earlier dz, so navigation stays enabled once any address has
         // been found.
-        if (!dizhi.equals("")) {
+        if (dizhi != null && !dizhi.equals("")) {
             dz = dizhi;
             dzTv.setText(dz);
         }
