@@ -152,8 +152,8 @@ public class DailyActivity extends BaseActivity implements View.OnClickListener 
         // This extra is either "1" for today or a date string; it is also shown as the title.
         String code = getIntent().getStringExtra("code");
         title.setText(code);
-        // The token and IMEI are read once when the screen is created and reused for every later
-        // report and share request.
+        // The IMEI is read once when the screen is created; the token is read here and again
+        // before each later report request.
         AccessToken= StorageData.getToken(this);
         imei= StorageData.getImei(this);
         shareBoardDiaLod= new ShareBoardDiaLod(this);
@@ -241,6 +241,7 @@ public class DailyActivity extends BaseActivity implements View.OnClickListener 
      * sugar. The results are posted to the handler as message 2.
      */
     private void MyData(String code) {
+        AccessToken= StorageData.getToken(this);
         List<HttpPostData> data = new ArrayList<>();
         data.add(new HttpPostData("imei", imei));
         // Code "1" means today. The report is then requested with an empty date, while Share()
@@ -266,8 +267,8 @@ public class DailyActivity extends BaseActivity implements View.OnClickListener 
                     ldb.clear();
 
                     // A missing "content" or "hrDailyPaper" jumps to the outer catch, and message
-                    // 2 is then never sent. The lists are already cleared at that point, but the
-                    // charts and counters keep whatever they last showed.
+                    // 2 is then sent with no figures. The lists are already cleared at that point,
+                    // so the charts and counters show no data.
                     JSONObject content = jsonObject.getJSONObject("content");
                     JSONObject hrDailyPaper = content.getJSONObject("hrDailyPaper");
 
@@ -448,6 +449,7 @@ public class DailyActivity extends BaseActivity implements View.OnClickListener 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(2);
                 }
 
 
@@ -721,6 +723,7 @@ public class DailyActivity extends BaseActivity implements View.OnClickListener 
                         public void tiemFace(String rsc) {
                             title.setText(rsc);
                             MyData(rsc);
+                            ShareUrl="";
                             Share(rsc);
                         }
                     });
@@ -730,6 +733,7 @@ public class DailyActivity extends BaseActivity implements View.OnClickListener 
                         public void tiemFace(String rsc) {
                             title.setText(rsc);
                             MyData(rsc);
+                            ShareUrl="";
                             Share(rsc);
                         }
                     });                }
