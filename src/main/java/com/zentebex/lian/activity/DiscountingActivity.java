@@ -171,12 +171,14 @@ public class DiscountingActivity extends BaseActivity implements View.OnClickLis
                     ToastUtil.show(DiscountingActivity.this, "网络不可用");
                     break;
                 case 2: {
-                    // An empty list skips redrawing but still updates the three stat labels. If no
+                    // An empty list clears the chart but still updates the three stat labels. If no
                     // stat was put in the bundle, the labels are set to null.
                     if (incomeBeanList.size() > 0) {
                         lineChart1.setLogEnabled(true);
                         lineChartManager1.showLineChart(incomeBeanList, "", getResources().getColor(R.color.lan), type);
                         lineChartManager1.setMarkerView(DiscountingActivity.this, "2");
+                    } else {
+                        lineChart1.clear();
                     }
                     String max = msg.getData().getString("max");
                     String min = msg.getData().getString("min");
@@ -259,6 +261,8 @@ public class DiscountingActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void Share(String type, String code, String day, String is) {
+        ShareUrl = "";
+        AccessToken = StorageData.getToken(this);
         String share_type = "3";
         String date = "";
         String types = "";
@@ -350,8 +354,8 @@ public class DiscountingActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void Data(String datas, JSONObject jsonObject) {
                 try {
-                    // Cleared before parsing, so a JSONException leaves the list empty and posts
-                    // nothing. The chart and labels keep their previous content.
+                    // Cleared before parsing. A JSONException posts message 3, which clears the
+                    // chart and labels and shows a toast.
                     incomeBeanList.clear();
                     JSONObject content = jsonObject.getJSONObject("content");
                     JSONObject count = content.getJSONObject("count");
@@ -405,6 +409,12 @@ public class DiscountingActivity extends BaseActivity implements View.OnClickLis
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message msa = Message.obtain();
+                    Bundle bundle = new Bundle();
+                    msa.what = 3;
+                    bundle.putString("message", "数据解析失败");
+                    msa.setData(bundle);
+                    handler.sendMessage(msa);
                 }
             }
         });
