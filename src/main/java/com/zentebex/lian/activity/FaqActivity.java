@@ -140,6 +140,7 @@ public class FaqActivity extends BaseActivity implements View.OnClickListener {
                     handler.sendEmptyMessage(2);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(1);
                 }
             }
         });
@@ -150,6 +151,9 @@ public class FaqActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
+            if (mRecyclerView == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     mRecyclerView.refreshComplete(REQUEST_COUNT);
