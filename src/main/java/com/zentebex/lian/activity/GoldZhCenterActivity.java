@@ -148,7 +148,7 @@ public class GoldZhCenterActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        // Tasks are appended to newList and added to the adapter on message 4. Clearing both here
+        // Tasks are placed in newList and the adapter on message 4. Clearing both here
         // keeps each return to this screen from showing the previous tasks twice.
         newList.clear();
         try {
@@ -224,7 +224,9 @@ public class GoldZhCenterActivity extends BaseActivity implements View.OnClickLi
                     ToastUtil.show(GoldZhCenterActivity.this, "网络不可用");
                     break;
                 case 4:
-                    addItems(newList);
+                    newList.clear();
+                    newList.addAll((ArrayList<GoldZhCenterData>) msg.obj);
+                    mDataAdapter.setDataList(newList);
                     break;
                 case 3:
                     String message = msg.getData().getString("message");
@@ -372,8 +374,9 @@ public class GoldZhCenterActivity extends BaseActivity implements View.OnClickLi
                 public void Data(String Code, JSONObject jsonObject) {
                     try {
                         JSONArray content = jsonObject.getJSONArray("content");
-                        // Each item is appended to newList. Message 4 then adds the whole list to
-                        // the adapter in one call.
+                        // Each item is appended to a local list. Message 4 then puts the whole list
+                        // in newList and the adapter in one call.
+                        ArrayList<GoldZhCenterData> tasks = new ArrayList<>();
                         for (int i = 0; i < content.length(); i++) {
                             JSONObject db = content.getJSONObject(i);
                             String id = db.getString("id");
@@ -383,9 +386,12 @@ public class GoldZhCenterActivity extends BaseActivity implements View.OnClickLi
                             String count = db.getString("count");
                             String okcount = db.getString("okcount");
                             String status = db.getString("status");
-                            newList.add(new GoldZhCenterData(id, title, img, num, count, okcount, status));
+                            tasks.add(new GoldZhCenterData(id, title, img, num, count, okcount, status));
                         }
-                        handler.sendEmptyMessage(4);
+                        Message m = Message.obtain();
+                        m.what = 4;
+                        m.obj = tasks;
+                        handler.sendMessage(m);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
