@@ -180,10 +180,10 @@ public class GraphicCommunicationActivity extends BaseActivity implements View.O
                     break;
                 case 4:
                     GraphicData db = (GraphicData) msg.obj;
-                    ldb.add(db);
-                    // At this point ldb holds only the one pushed record, so only that record is
-                    // appended.
-                    mDataAdapter.addAll(ldb);
+                    List<GraphicData> pushed = new ArrayList<>();
+                    pushed.add(db);
+                    // pushed holds only the one pushed record, so only that record is appended.
+                    mDataAdapter.addAll(pushed);
                     UpAdapter(REQUEST_COUNT);
                     try {
                         mRecyclerView.scrollToPosition(mDataAdapter.getItemCount());
@@ -307,6 +307,12 @@ public class GraphicCommunicationActivity extends BaseActivity implements View.O
         LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, filter);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
     public static final String MESSAGE_RECEIVED_ACTION = "com.example.jpushdemo.MESSAGE_RECEIVED_ACTION";
 
     public class MessageReceiver extends BroadcastReceiver {
@@ -322,7 +328,6 @@ public class GraphicCommunicationActivity extends BaseActivity implements View.O
     }
     private void getNewChatRecord(){
 
-        ldb.clear();
         List<HttpPostData> list = new ArrayList<>();
         list.add(new HttpPostData("imei",StorageData.getImei(this)));
         list.add(new HttpPostData("doctor_uid",doctor_uid));
@@ -330,7 +335,6 @@ public class GraphicCommunicationActivity extends BaseActivity implements View.O
             @Override
             public void Data(String message, JSONObject jsonObject) {
                 try {
-                    ldb.clear();
                     JSONObject object = jsonObject.getJSONObject("content");
                     String type = object.getString("type");
                     String msg_type = object.getString("msg_type");
@@ -391,8 +395,7 @@ public class GraphicCommunicationActivity extends BaseActivity implements View.O
         list.add(new HttpPostData("imei",StorageData.getImei(this)));
         list.add(new HttpPostData("page",String.valueOf(page)));
         list.add(new HttpPostData("limit",String.valueOf(10)));
-        // ldb is shared with getNewChatRecord and the local echoes. Every path clears it before
-        // filling, and message 2 reads it as the page just loaded.
+        // ldb holds the page being loaded; message 2 reads it as the page just loaded.
         ldb.clear();
         SendCodeUtil.SendCodeToKenPost(UrlData.GET_CHAT_RECORD, list, StorageData.getToken(this), handler, new SendCodeInterface() {
             @Override
@@ -469,16 +472,16 @@ public class GraphicCommunicationActivity extends BaseActivity implements View.O
 
                     audio("1", bj);
                     // page stays 1 only until the first load succeeds, so before then the first
-                    // page is fetched again. After that, the sent text is shown locally without a
-                    // request.
+                    // page is fetched again unless that load is still running. After that, the
+                    // sent text is shown locally without a request.
                     if (page == 1){
-                        requestData();
+                        mRecyclerView.refresh();
                         bjEt.setText("");
                     }else {
-                        ldb.clear();
+                        List<GraphicData> sent = new ArrayList<>();
                         GraphicData db = new GraphicData(headimgs, "1", "2", "1", bj, paserTimeUtil.getTimes());
-                        ldb.add(db);
-                        mDataAdapter.addAll(ldb);
+                        sent.add(db);
+                        mDataAdapter.addAll(sent);
                         UpAdapter(REQUEST_COUNT);
                         try {
                             mRecyclerView.scrollToPosition(mDataAdapter.getItemCount());
@@ -533,13 +536,13 @@ public class GraphicCommunicationActivity extends BaseActivity implements View.O
                 JMessageClient.createSingleTextMessage("user_"+doctor_uid, "YOUR_JMESSAGE_APP_KEY", img);
 
                 if (page == 1){
-                   requestData();
+                   mRecyclerView.refresh();
                 }else {
-                    ldb.clear();
+                    List<GraphicData> sent = new ArrayList<>();
                    // The local copy uses the file path as its content, not the uploaded string.
                    GraphicData db = new GraphicData(headimgs, "1", "2", "3", path, paserTimeUtil.getTimes());
-                   ldb.add(db);
-                   mDataAdapter.addAll(ldb);
+                   sent.add(db);
+                   mDataAdapter.addAll(sent);
                     UpAdapter(REQUEST_COUNT);
                     try {
                         mRecyclerView.scrollToPosition(mDataAdapter.getItemCount());
@@ -548,7 +551,7 @@ public class GraphicCommunicationActivity extends BaseActivity implements View.O
                     }
                 }
 
-            } catch (Exception e) {
+            } catch (Exception | OutOfMemoryError e) {
                 e.printStackTrace();
             }
         }
