@@ -46,10 +46,11 @@ public class HaveToEquipmentActivity extends BaseActivity implements View.OnClic
     @BindView(R.id.title)TextView title;
     @BindView(R.id.list)LRecyclerView mRecyclerView;
     /**
-     * Shared list: the network callback fills it, message 4 hands it to the adapter, and every
-     * resume empties it first.
+     * Emptied on every resume to clear the adapter. Each request fills its own list, which
+     * message 4 hands to the adapter.
      */
     ArrayList<HaveToEquipmentData> newList=new ArrayList<>();
+    private int requestSeq;
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         @Override
@@ -69,7 +70,10 @@ public class HaveToEquipmentActivity extends BaseActivity implements View.OnClic
                     ToastUtil.show(HaveToEquipmentActivity.this,errorMessage);
                     break;
                 case 4:
-                    addItems(newList);
+                    // Only the reply to the latest request reaches the adapter.
+                    if (msg.arg1==requestSeq){
+                        addItems((ArrayList<HaveToEquipmentData>) msg.obj);
+                    }
                     break;
                 case 10001:
                     String message = msg.getData().getString("message");
@@ -149,16 +153,18 @@ public class HaveToEquipmentActivity extends BaseActivity implements View.OnClic
     }
 
     private void requestData() {
+        final int seq = ++requestSeq;
         if (isNetworkAvailable.isNetAvailable(HaveToEquipmentActivity.this)){
-            // The callback only fills newList. The adapter is updated later through message 4 on
+            // The callback only fills its own list. The adapter is updated later through message 4 on
             // the handler's thread.
             SendCodeUtil.SendCodeToKenPost(UrlData.GET_DEVICE_LIST, null,StorageData.getToken(HaveToEquipmentActivity.this) , handler, new SendCodeInterface() {
                 @Override
                 public void Data(String message, JSONObject jsonObject) {
+                   ArrayList<HaveToEquipmentData> items=new ArrayList<>();
                    try {
                        // A missing key or wrong type in any device ends the whole loop. Message 4
                        // is then never sent, and devices parsed before the failure stay in
-                       // newList.
+                       // items.
                        JSONArray array = jsonObject.getJSONArray("content");
                        for (int i=0;i<array.length();i++) {
                            JSONObject db = array.getJSONObject(i);
@@ -199,11 +205,11 @@ public class HaveToEquipmentActivity extends BaseActivity implements View.OnClic
                            }catch (Exception e){
                                e.printStackTrace();
                            }
-                           newList.add(new HaveToEquipmentData( id,  imei,  type,  current,  name,  battery,  ownerGender,  ownerAge,  serviceDay,headimg,idcard,deviceName,deviceType,deviceVersion,statusVal,service_time,statusCode,serviceStatus,list));
+                           items.add(new HaveToEquipmentData( id,  imei,  type,  current,  name,  battery,  ownerGender,  ownerAge,  serviceDay,headimg,idcard,deviceName,deviceType,deviceVersion,statusVal,service_time,statusCode,serviceStatus,list));
                        }
                        // Sent only after every entry has parsed, so the adapter gets the full list
                        // at once.
-                       handler.sendEmptyMessage(4);
+                       handler.obtainMessage(4, seq, 0, items).sendToTarget();
                    }catch (JSONException e){
                        e.printStackTrace();
                    }
