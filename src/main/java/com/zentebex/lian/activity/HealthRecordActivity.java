@@ -128,6 +128,7 @@ public class HealthRecordActivity extends BaseActivity implements View.OnClickLi
             AddTextView.AddTv(this, operation, operationFrg, new AddTvInterface() {
                 @Override
                 public void AddTv(List<String> ret) {
+                    operati="";
                     int j=0;
                     for (int i = 0; i < ret.size(); i++) {
 
@@ -146,6 +147,7 @@ public class HealthRecordActivity extends BaseActivity implements View.OnClickLi
             AddTextView.AddTv(this, family,familyFrg, new AddTvInterface() {
                 @Override
                 public void AddTv(List<String> ret) {
+                    famil="";
                     int j=0;
                     for (int i = 0; i < ret.size(); i++) {
 
@@ -164,6 +166,7 @@ public class HealthRecordActivity extends BaseActivity implements View.OnClickLi
             AddTextView.AddTv(this, medicine, medicineFrg, new AddTvInterface() {
                 @Override
                 public void AddTv(List<String> ret) {
+                    medicin="";
                     int j=0;
                     for (int i = 0; i < ret.size(); i++) {
 
@@ -181,6 +184,7 @@ public class HealthRecordActivity extends BaseActivity implements View.OnClickLi
             AddTextView.AddTv(this, food, foodFrg, new AddTvInterface() {
                 @Override
                 public void AddTv(List<String> ret) {
+                    foo="";
                     int j=0;
                     for (int i = 0; i < ret.size(); i++) {
 
@@ -359,13 +363,13 @@ public class HealthRecordActivity extends BaseActivity implements View.OnClickLi
              sx=db.split("-");
              // Only the last "-" part carries the note, and its first space-separated word is the
              // item. For "3-7 deep cut", sxs = ["7","deep","cut"], the item is "7" and the note is
-             // "deepcut", because the words are joined without spaces.
+             // "deep cut", because the words are joined with single spaces.
              String [] sxs=sx[sx.length-1].split(" ");
              sx[sx.length-1]=sxs[0];
              String s="";
              for (int i = 0; i < sxs.length; i++) {
                  if (i!=0){
-                     s=s+sxs[i];
+                     s=s+(i>1?" ":"")+sxs[i];
                  }
              }
              t.setText(s);
@@ -386,7 +390,7 @@ public class HealthRecordActivity extends BaseActivity implements View.OnClickLi
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    // Codes 1 to 3 make Land clickable again; the save click disabled it to stop a
+                    // Codes 1 to 3 and 10001 make Land clickable again; the save click disabled it to stop a
                     // second request.
                     Land.setClickable(true);
                     ToastUtil.show(HealthRecordActivity.this, "网络不可用");
@@ -408,6 +412,7 @@ public class HealthRecordActivity extends BaseActivity implements View.OnClickLi
                     ToastUtil.show(HealthRecordActivity.this, message);
                     break;
                 case 10001:
+                    Land.setClickable(true);
                     String ms = msg.getData().getString("message");
                     ToastUtil.show(HealthRecordActivity.this, ms);
                     // Only this exact message clears the stored token and opens LandActivity; any
@@ -437,7 +442,7 @@ public class HealthRecordActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.Land:
-                // Land stays unclickable until the handler receives code 1, 2 or 3.
+                // Land stays unclickable until the handler receives code 1, 2, 3 or 10001.
                 Land.setClickable(false);
                 List<HttpPostData> list = new ArrayList<>();
                 list.add(new HttpPostData("imei", imei));
