@@ -286,7 +286,7 @@ public class HealthRecordOneActivity extends BaseActivity implements View.OnClic
     private String[] isXuanData(String db, EditText t) {
         // Splits a stored surgery/trauma string into item codes. The text after the first space of
         // the last item is the description. For example, "A-B-C xyz" returns ["A","B","C"] and
-        // puts "xyz" into t. Description words are joined without spaces, so "C x y" gives "xy". A
+        // puts "xyz" into t. Description words keep their spaces, so "C x y" gives "x y". A
         // null db is caught and returns an empty array.
         String[] sx = new String[0];
         try {
@@ -296,7 +296,7 @@ public class HealthRecordOneActivity extends BaseActivity implements View.OnClic
             sx[sx.length - 1] = sxs[0];
             for (int i = 0; i < sxs.length; i++) {//如果有外伤描述 遍历外伤描述数组
                 if (i != 0) {          //不要第一个，第一个是手术部位
-                    s = s + sxs[i];  //所有外伤描述连接
+                    s = i == 1 ? sxs[i] : s + " " + sxs[i];  //所有外伤描述连接
                 }
             }
             // Only a non-blank description overwrites the text box.
