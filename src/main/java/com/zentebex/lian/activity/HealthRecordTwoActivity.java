@@ -80,7 +80,7 @@ public class HealthRecordTwoActivity extends BaseActivity implements View.OnClic
     /**
      * Splits a stored value such as "1-3-5 peanut" into the array ["1","3","5"] and puts "peanut"
      * into t. The free text is everything after the first space in the last segment. Its pieces
-     * are joined without spaces, so "5 a b" gives "ab". A null db, or any exception, returns an
+     * are joined with spaces, so "5 a b" gives "a b". A null db, or any exception, returns an
      * empty array.
      */
     private String[] isXuanData(String db, EditText t) {
@@ -92,7 +92,7 @@ public class HealthRecordTwoActivity extends BaseActivity implements View.OnClic
             String s = "";
             for (int i = 0; i < sxs.length; i++) {
                 if (i != 0) {
-                    s = s + sxs[i];
+                    s = i == 1 ? sxs[i] : s + " " + sxs[i];
                 }
             }
             if (t != null) {
