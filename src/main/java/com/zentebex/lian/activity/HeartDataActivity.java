@@ -97,8 +97,8 @@ public class HeartDataActivity  extends BaseActivity implements View.OnClickList
      */
     private int code = 1;//查询范围   1 最近一日   4 最近三日   5 最近一周   3 最近一月   -1 指定日期
     /**
-     * Chart points. Refilled by each Data response and read by handler message 2, so it must exist
-     * before the first request is sent.
+     * Chart points. Refilled by handler message 2 from each Data response, so it must exist before
+     * the first request is sent.
      */
     private List<IncomeBean> incomeBeanList;
     private String type = "1";//  类型
@@ -138,12 +138,18 @@ public class HeartDataActivity  extends BaseActivity implements View.OnClickList
 
 
 
-                    // With an empty list the chart is not redrawn, so the previous range's curve
-                    // stays while the three values below are replaced.
+                    // With an empty list the chart is cleared while the three values below are
+                    // replaced.
+                    incomeBeanList.clear();
+                    if (msg.obj instanceof List) {
+                        incomeBeanList.addAll((List<IncomeBean>) msg.obj);
+                    }
                     if (incomeBeanList.size()>0){
                         lineChart1.setLogEnabled(true);
                         lineChartManager1.showLineChart(incomeBeanList, "", getResources().getColor(R.color.fen),type);
                         lineChartManager1.setMarkerView(HeartDataActivity.this,"1");
+                    } else {
+                        lineChart1.clear();
                     }
                     zgTv1.setText(max);
                     pjTv1.setText(avg);
@@ -275,6 +281,7 @@ public class HeartDataActivity  extends BaseActivity implements View.OnClickList
      * 获取分享链接
      */
     private void Share(String type, String code, String day, String is) {
+        ShareUrl = "";
         String share_type = "1";
         String date = "";
         String types = "";
@@ -328,6 +335,7 @@ public class HeartDataActivity  extends BaseActivity implements View.OnClickList
      * 数据查询
      */
     private void Data(String type, String code, String day, String is) {
+        AccessToken = StorageData.getToken(this);
         // The code parameter is not read. day is either a preset label or, for -1, the picked date
         // that is sent as date. An unknown range code adds only imei.
         List<HttpPostData> list = new ArrayList<>();
@@ -367,9 +375,9 @@ public class HeartDataActivity  extends BaseActivity implements View.OnClickList
             @Override
             public void Data(String message, JSONObject jsonObject) {
                 try {
-                    // Cleared before parsing, so a response that fails part-way leaves only the
+                    // Filled into a fresh list, so a response that fails part-way keeps only the
                     // points read so far.
-                    incomeBeanList.clear();
+                    List<IncomeBean> beans = new ArrayList<>();
                     JSONObject content = jsonObject.getJSONObject("content");
                     JSONObject count = content.getJSONObject("count");
                     String max = count.getString("max");
@@ -395,7 +403,7 @@ public class HeartDataActivity  extends BaseActivity implements View.OnClickList
                                 db.getString("id");
                                 int heartRate = db.getInt("heartRate");
                                 String create_time = db.getString("create_time");
-                                incomeBeanList.add(new IncomeBean(create_time, heartRate));
+                                beans.add(new IncomeBean(create_time, heartRate));
                             }
                         } else {
                             for (int i = 0; i < lis.length(); i++) {
@@ -404,18 +412,19 @@ public class HeartDataActivity  extends BaseActivity implements View.OnClickList
                                 db.getInt("min");
                                 int avg_ = db.getInt("avg");
                                 String create_day = db.getString("create_day");
-                                incomeBeanList.add(new IncomeBean(create_day, avg_));
+                                beans.add(new IncomeBean(create_day, avg_));
                             }
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
                     }
                     // Sent even when the inner list parsing failed, so max, min and avg from count
-                    // still appear. If content or count is missing, nothing is sent and the views
-                    // are left unchanged.
+                    // still appear. If content or count is missing, message 3 is sent instead, so
+                    // the display is reset and a message is shown.
                     Message msa = Message.obtain();
                     Bundle bundle = new Bundle();
                     msa.what = 2;
+                    msa.obj = beans;
                     // Handler message 2 reads only max, min and avg, so these extra entries are
                     // not displayed.
                     if (type.equals("1")){
@@ -430,6 +439,12 @@ public class HeartDataActivity  extends BaseActivity implements View.OnClickList
                     handler.sendMessage(msa);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message msa = Message.obtain();
+                    Bundle bundle = new Bundle();
+                    msa.what = 3;
+                    bundle.putString("message", "数据解析失败");
+                    msa.setData(bundle);
+                    handler.sendMessage(msa);
                 }
             }
         });
@@ -443,8 +458,8 @@ public class HeartDataActivity  extends BaseActivity implements View.OnClickList
                 break;
             case R.id.IvFx:
 
-                // Tapping share before a URL has arrived does nothing. After a range change, the
-                // previous range's URL is used until the new one arrives.
+                // Tapping share before a URL has arrived does nothing. After a range change, it
+                // does nothing until the new range's URL arrives.
                 if (!ShareUrl.equals("")) {
                     shareBoardDiaLod.SignOutLog("心率数据", "心率数据", ShareUrl);
                 }
