@@ -179,8 +179,8 @@ public class LandActivity extends BaseActivity implements View.OnClickListener{
                         SendCodeUtil.SendCodePost(UrlData.SENDSMS, data, handler, new SendCodeInterface() {
                             @Override
                             public void Data(String message, JSONObject jsonObject) {
-                                // If the reply has no "content.yzm", nothing is posted to the
-                                // handler, so IsCode is not called for this reply.
+                                // If the reply has no "content.yzm", code 2 is still posted to the
+                                // handler, since the code was sent.
                                 try {
                                     JSONObject db = jsonObject.getJSONObject("content");
                                     String yzm = db.getString("yzm");
@@ -192,6 +192,7 @@ public class LandActivity extends BaseActivity implements View.OnClickListener{
                                     handler.sendMessage(msa);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    handler.sendEmptyMessage(2);
                                 }
                             }
                         });
@@ -217,8 +218,8 @@ public class LandActivity extends BaseActivity implements View.OnClickListener{
                             @Override
                             public void Data(String message, JSONObject jsonObject) {
                                 // All six fields are required. If any one is missing, a
-                                // JSONException is thrown, no code 4 is posted and the user stays
-                                // on this page.
+                                // JSONException is thrown, no code 4 is posted, code 3 closes the
+                                // dialog with a failure toast and the user stays on this page.
                                 try {
                                     JSONObject db = jsonObject.getJSONObject("content");
                                     String user_id = db.getString("user_id");
@@ -234,6 +235,12 @@ public class LandActivity extends BaseActivity implements View.OnClickListener{
                                     handler.sendMessage(msa);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Message msf = Message.obtain();
+                                    Bundle bundle = new Bundle();
+                                    msf.what = 3;
+                                    bundle.putString("message", "登录失败，请重试");
+                                    msf.setData(bundle);
+                                    handler.sendMessage(msf);
                                 }
 
 
