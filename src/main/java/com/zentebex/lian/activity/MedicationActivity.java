@@ -66,6 +66,7 @@ public class MedicationActivity extends BaseActivity implements View.OnClickList
 
     private LRecyclerViewAdapter mRecyclerAdapter;
     private List<MedicationData> listData = new ArrayList<>();
+    private int requestSeq;
 
     @Override
     public int getLayoutId() {
@@ -132,12 +133,13 @@ public class MedicationActivity extends BaseActivity implements View.OnClickList
     private void getData() {
         //加载一次前先清空一遍，以避免Null数据加载
         try {
-            // listData is emptied first, so the parse below does not append to the previous load.
+            // listData is emptied first. Only the latest request's result replaces it later.
             listData.clear();
             mAdapter.setDataList(listData);
         } catch (Exception e) {
             e.printStackTrace();
         }
+        final int seq = ++requestSeq;
         // 参数
         List<HttpPostData> list_data_get = new ArrayList<>();
         list_data_get.add(new HttpPostData("imei", StorageData.getImei(this)));
@@ -145,10 +147,11 @@ public class MedicationActivity extends BaseActivity implements View.OnClickList
             @Override
             public void Data(String message, JSONObject jsonObject) {
                 try {
+                    List<MedicationData> items = new ArrayList<>();
                     // 结果
                     JSONArray array = jsonObject.getJSONArray("content");
                     // If any entry lacks a key, a JSONException is thrown. Entries parsed before
-                    // it stay in listData but are not shown, because code 4 is sent instead of
+                    // it stay in a local list and are not shown, because code 4 is sent instead of
                     // code 9.
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject db = array.getJSONObject(i);
@@ -172,10 +175,10 @@ public class MedicationActivity extends BaseActivity implements View.OnClickList
                             }
                         }
                         switc = db.getString("switch");
-                        listData.add(new MedicationData(id, drug_name, meal, drug_num, drug_unit, period, period_num, tim, switc));
+                        items.add(new MedicationData(id, drug_name, meal, drug_num, drug_unit, period, period_num, tim, switc));
                     }
                     // 刷新
-                    handler.sendEmptyMessage(9);
+                    handler.obtainMessage(9, seq, 0, items).sendToTarget();
                 } catch (JSONException e) {
                     handler.sendEmptyMessage(4);
                     e.printStackTrace();
@@ -217,6 +220,11 @@ public class MedicationActivity extends BaseActivity implements View.OnClickList
                     }
                     break;
                 case 9:
+                    if (msg.arg1 != requestSeq) {
+                        break;
+                    }
+                    listData.clear();
+                    listData.addAll((List<MedicationData>) msg.obj);
                     noqdLi.setVisibility(View.GONE);
                     list.setVisibility(View.VISIBLE);
 
