@@ -205,6 +205,7 @@ public class MovementDataActivity extends BaseActivity implements View.OnClickLi
      * as the date itself. This also overwrites day, like initData does.
      */
     private void Share(String type, String code){
+        ShareUrl = "";
         String share_type = "5";
         String types = "";
 
@@ -255,6 +256,7 @@ public class MovementDataActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initData(String type, String code){
+        AccessToken = StorageData.getToken(this);
 
         List<HttpPostData> list = new ArrayList<>();
         list.add(new HttpPostData("imei", imei));
@@ -295,7 +297,7 @@ public class MovementDataActivity extends BaseActivity implements View.OnClickLi
                         int step_count = db.getInt("step_count");
                         // These values are not kept, but a missing or non-numeric field still
                         // throws JSONException. That ends the whole parse, so no message 2 is sent
-                        // and the chart keeps its previous data.
+                        // and message 3 clears the chart and totals instead.
                         db.getInt("kilometre");
                         db.getInt("calorie");
 
@@ -350,6 +352,12 @@ public class MovementDataActivity extends BaseActivity implements View.OnClickLi
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message msa = Message.obtain();
+                    Bundle bundle = new Bundle();
+                    msa.what = 3;
+                    bundle.putString("message", "数据解析失败");
+                    msa.setData(bundle);
+                    handler.sendMessage(msa);
                 }
 
             }
@@ -457,7 +465,7 @@ public class MovementDataActivity extends BaseActivity implements View.OnClickLi
     /**
      * Created on the main thread with the no-arg constructor, so messages are handled on the UI
      * thread. The codes are 1 no network, 2 list data, 3 reset with a message, 4 share URL, and
-     * 10001 a server message. Codes 1 and 3 are not posted by this class itself.
+     * 10001 a server message. Code 1 is not posted by this class itself.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
