@@ -178,6 +178,11 @@ public class MyCoinsActivity extends BaseActivity implements View.OnClickListene
                     handler.sendEmptyMessage(2);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message msg = handler.obtainMessage(3);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("message", "数据解析失败");
+                    msg.setData(bundle);
+                    handler.sendMessage(msg);
                 }
             }
         });
@@ -189,7 +194,7 @@ public class MyCoinsActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            // Only code 2 is sent from this class; the handler is also handed to SendCodeUtil.
+            // Only codes 2 and 3 are sent from this class; the handler is also handed to SendCodeUtil.
             switch (msg.what) {
                 case 1:
                     mRecyclerView.refreshComplete(REQUEST_COUNT);
