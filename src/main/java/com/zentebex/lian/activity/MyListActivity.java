@@ -52,6 +52,7 @@ public class MyListActivity extends BaseActivity implements View.OnClickListener
     private MyListAdapter mDataAdapter;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     ArrayList<HaveToEquipmentData> newList = new ArrayList<>();
+    private int requestSeq;
 
     private void addItems(ArrayList<HaveToEquipmentData> datas) {
         mDataAdapter.addAll(datas);
@@ -102,7 +103,7 @@ public class MyListActivity extends BaseActivity implements View.OnClickListener
         super.onResume();
         //解决多次更新，导致设备不断累加
         newList.clear();
-        // newList is both the adapter's starting list and the buffer requestData fills. It must be
+        // newList is the adapter's starting list. It must be
         // emptied before every request. Otherwise each onResume appends the same devices again.
         mDataAdapter.setDataList(newList);
         requestData();
@@ -114,6 +115,7 @@ public class MyListActivity extends BaseActivity implements View.OnClickListener
     private void requestData() {
         boolean netAvailable = isNetworkAvailable.isNetAvailable(this);
         if (netAvailable) {
+            final int seq = ++requestSeq;
             // This request sends no form fields, only the token.
             SendCodeUtil.SendCodeToKenPost(UrlData.GET_DEVICE_LIST, null,
                     StorageData.getToken(this), handler, new SendCodeInterface() {
@@ -122,6 +124,7 @@ public class MyListActivity extends BaseActivity implements View.OnClickListener
                         @Override
                         public void Data(String token, JSONObject tokenObj) {
                             try {
+                                ArrayList<HaveToEquipmentData> result = new ArrayList<>();
                                 JSONArray jsonArray = tokenObj.getJSONArray("content");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject object = jsonArray.getJSONObject(i);
@@ -167,9 +170,9 @@ public class MyListActivity extends BaseActivity implements View.OnClickListener
                                     }
 
                                     HaveToEquipmentData data = new HaveToEquipmentData(id, imei, type, current, name, battery, ownerGender, ownerAge, serviceDay, headimg, idcard, deviceName, deviceType, deviceVersion, statusVal, service_time, statusCode, serviceStatus, subAccountData);
-                                    newList.add(data);
+                                    result.add(data);
                                 }
-                                handler.sendEmptyMessage(4);
+                                handler.sendMessage(handler.obtainMessage(4, seq, 0, result));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -201,8 +204,10 @@ public class MyListActivity extends BaseActivity implements View.OnClickListener
                     ToastUtil.show(MyListActivity.this, message);
                     break;
                 case 4:
-                    // Appends the devices parsed since the last reset in onResume.
-                    addItems(newList);
+                    // Appends the devices of the most recent request; older replies are dropped.
+                    if (msg.arg1 == requestSeq) {
+                        addItems((ArrayList<HaveToEquipmentData>) msg.obj);
+                    }
                     break;
 
                 case 10001:
