@@ -126,16 +126,25 @@ public class MyQeCodeActivity extends BaseActivity implements View.OnClickListen
                 try {
                     URL url = new URL(avater);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                    connection.setRequestMethod("GET");
-                    // Only the connect timeout is set, 5000 ms; reads have no limit here.
-                    connection.setConnectTimeout(5000);
-                    if (connection.getResponseCode() == 200) {
-                        InputStream inputStream = connection.getInputStream();
-                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                        Message m = new Message();
-                        m.what = 3;
-                        m.obj = bitmap;
-                        handler.sendMessage(m);
+                    try {
+                        connection.setRequestMethod("GET");
+                        // Only the connect timeout is set, 5000 ms; reads have no limit here.
+                        connection.setConnectTimeout(5000);
+                        if (connection.getResponseCode() == 200) {
+                            InputStream inputStream = connection.getInputStream();
+                            Bitmap bitmap;
+                            try {
+                                bitmap = BitmapFactory.decodeStream(inputStream);
+                            } finally {
+                                inputStream.close();
+                            }
+                            Message m = new Message();
+                            m.what = 3;
+                            m.obj = bitmap;
+                            handler.sendMessage(m);
+                        }
+                    } finally {
+                        connection.disconnect();
                     }
 
                 } catch (Exception e) {
