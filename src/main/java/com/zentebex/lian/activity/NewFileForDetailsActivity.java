@@ -104,8 +104,7 @@ public class NewFileForDetailsActivity extends BaseActivity implements View.OnCl
 
     /**
      * Splits a stored choice value into chips plus trailing free text. Example: "A-B-C note here"
-     * gives chips A, B and C, and the text "notehere", because the extra words are joined without
-     * spaces.
+     * gives chips A, B and C, and the text "note here".
      */
     private void isXuanData(String db, FlowRadioGroup frg,TextView t) {
         String[] sx;
@@ -121,7 +120,7 @@ public class NewFileForDetailsActivity extends BaseActivity implements View.OnCl
 
             for (int i = 0; i < sxs.length; i++) {
                 if (i != 0) {
-                    s += sxs[i];
+                    s = i == 1 ? sxs[i] : s + " " + sxs[i];
                 }
             }
             // An empty first segment, as with an empty value, turns the last chip into the
@@ -134,6 +133,7 @@ public class NewFileForDetailsActivity extends BaseActivity implements View.OnCl
             if (t!=null){
                 if (!s.trim().equals("")){
                     t.setText(s);
+                    t.setVisibility(View.VISIBLE);
                 }else {
                     t.setVisibility(View.GONE);
                 }
@@ -194,8 +194,8 @@ public class NewFileForDetailsActivity extends BaseActivity implements View.OnCl
             @Override
             public void Data(String message, JSONObject jsonObject) {
                 try {
-                    // Every key is required: one missing key makes getString throw, nothing is
-                    // posted, and the loading dialog is not dismissed.
+                    // Every key is required: one missing key makes getString throw, and a parse
+                    // error is then posted through message 3.
                     JSONObject content = jsonObject.getJSONObject("content");
                     String id = content.getString("id");
                     // These locals shadow the imei and type fields, which keep the values from the
@@ -264,6 +264,12 @@ public class NewFileForDetailsActivity extends BaseActivity implements View.OnCl
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message m = new Message();
+                    m.what = 3;
+                    Bundle b = new Bundle();
+                    b.putString("message", "数据解析失败");
+                    m.setData(b);
+                    handler.sendMessage(m);
                 }
             }
         });
