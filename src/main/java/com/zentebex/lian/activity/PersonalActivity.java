@@ -48,8 +48,8 @@ import com.zentebex.lian.util.okhttp.SendCodeUtil;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,6 +148,23 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
     @Override
     public int getLayoutId() {
         return R.layout.activity_personal;
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tp", tp);
+        outState.putParcelable("mCutUri", mCutUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String savedTp = savedInstanceState.getString("tp");
+        if (savedTp != null) {
+            tp = savedTp;
+        }
+        mCutUri = savedInstanceState.getParcelable("mCutUri");
     }
 
     @Override
@@ -263,9 +280,9 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
     //权限申请结果
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Reads grantResults[0], so at least one result is expected for codes 1 and 2.
+        // Reads grantResults[0]; an interrupted request gives no result and counts as refused.
         if (requestCode == 1) {//相机权限回调
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = null;
                 try {
                     intent = xaingji();
@@ -277,7 +294,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 ToastUtil.show(this, "请到本机设置，手动打开本APP相机权限");
             }
         } else if (requestCode == 2) {//存储权限回调
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent_gallery = new Intent(Intent.ACTION_PICK, null);
                 intent_gallery.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 startActivityForResult(intent_gallery, IMAGE_MY);
@@ -308,12 +325,12 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     startActivityForResult(CutForPhoto(data.getData()), IMAGE_JT);
                     break;
                 case IMAGE_JT:
-                    try {
-                        // The crop writes to the EXTRA_OUTPUT file because return-data is false,
-                        // so the bitmap is decoded from mCutUri.
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(mCutUri));
+                    // The crop writes to the EXTRA_OUTPUT file because return-data is false,
+                    // so the bitmap is decoded from mCutUri.
+                    try (InputStream in = getContentResolver().openInputStream(mCutUri)) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
                         ImgData(ImgBase64.ImgBase64Util(bitmap));
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     break;
