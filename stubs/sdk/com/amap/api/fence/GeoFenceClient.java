@@ -21,4 +21,8 @@ public class GeoFenceClient {
     /** A round fence of radius metres around center, under customId. */
     public void addGeoFence(DPoint center, float radius, String customId) {
     }
+
+    /** Removes every fence given to it. */
+    public void removeGeoFence() {
+    }
 }

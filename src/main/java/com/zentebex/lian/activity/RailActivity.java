@@ -374,6 +374,7 @@ public class RailActivity extends BaseActivity implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        mGeoFenceClient.removeGeoFence();
     }
 
 }
