@@ -215,6 +215,9 @@ public class RecordAudioActivity extends BaseActivity {
         if (mAudioDir.exists()) {
             mData.clear();
             File[] files = mAudioDir.listFiles();
+            if (files == null) {
+                return;
+            }
             for (File dd : files) {
                 if (dd.getAbsolutePath().endsWith("amr")) {
                     mData.add(dd);
@@ -281,6 +284,12 @@ public class RecordAudioActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        AudioRecordManager.getInstance(mContext).setAudioRecordListener(null);
+        super.onDestroy();
     }
 
     @Override

@@ -68,6 +68,15 @@ public class AudioRecordManager {
     }
 
     public void setAudioRecordListener(IAudioRecordListener listener) {
+        if (listener == null) {
+            // 界面关闭：丢掉进行中的录音和待执行的提示
+            mHandler.removeCallbacksAndMessages(null);
+            if (mMediaRecorder != null) {
+                stopRec();
+                mAudioFile.delete();
+            }
+            mCurAudioState = mIdleState;
+        }
         mAudioRecordListener = listener;
     }
 
