@@ -55,12 +55,13 @@ public class SelectTheUserActivity extends BaseActivity implements View.OnClickL
     private AlertDialog toLoad;
 
     private ArrayList<HaveToEquipmentData> newList = new ArrayList<>();
+    private int requestSeq;
     private HaveToEquipmentAdapter mDataAdapter;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
 
     /**
      * Every network outcome reaches the UI through these message codes, and every handled code
-     * dismisses the loading dialog. Code 4 means newList has been filled. Code 10001 with exactly
+     * dismisses the loading dialog. Code 4 carries the parsed devices in obj. Code 10001 with exactly
      * the login-prompt text clears the stored token and opens LandActivity.
      */
     @SuppressLint("HandlerLeak")
@@ -83,6 +84,10 @@ public class SelectTheUserActivity extends BaseActivity implements View.OnClickL
                     ToastUtil.show(SelectTheUserActivity.this, message);
                     break;
                 case 4:
+                    if (msg.arg1 != requestSeq) {
+                        break;
+                    }
+                    newList.addAll((ArrayList<HaveToEquipmentData>) msg.obj);
                     addItems(newList);
                     IsCode();
                     break;
@@ -198,13 +203,15 @@ public class SelectTheUserActivity extends BaseActivity implements View.OnClickL
         if (isNetworkAvailable.isNetAvailable(this)) {
             // The parsed items are handed to the UI through message 4 rather than added to the
             // adapter here.
+            final int seq = ++requestSeq;
             SendCodeUtil.SendCodeToKenPost(UrlData.GET_DEVICE_LIST, null, StorageData.getToken(this), handler, new SendCodeInterface() {
                 @Override
                 public void Data(String message, JSONObject jsonObject) {
+                    final ArrayList<HaveToEquipmentData> items = new ArrayList<>();
                     try {
                         // Every listed key is required. A missing one throws, which ends the loop
-                        // and skips message 4, so the loading dialog stays open. Devices already
-                        // parsed stay in newList.
+                        // and sends code 2 instead of message 4, so no device from this reply is
+                        // shown.
                         JSONArray content = jsonObject.getJSONArray("content");
                         for (int i = 0; i < content.length(); i++) {
                             JSONObject db = content.getJSONObject(i);
@@ -246,11 +253,12 @@ public class SelectTheUserActivity extends BaseActivity implements View.OnClickL
                                 e.printStackTrace();
                             }
 
-                            newList.add(new HaveToEquipmentData(id, imei, type, current, name, battery, ownerGender, ownerAge, serviceDay, headimg, idcard, deviceName, deviceType, deviceVersion, statusVal, service_time, statusCode, serviceStatus, subAccountData));
+                            items.add(new HaveToEquipmentData(id, imei, type, current, name, battery, ownerGender, ownerAge, serviceDay, headimg, idcard, deviceName, deviceType, deviceVersion, statusVal, service_time, statusCode, serviceStatus, subAccountData));
                         }
-                        handler.sendEmptyMessage(4);
+                        handler.obtainMessage(4, seq, 0, items).sendToTarget();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(2);
                     }
                 }
             });
