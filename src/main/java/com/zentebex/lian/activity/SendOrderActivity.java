@@ -109,9 +109,9 @@ public class SendOrderActivity extends BaseActivity implements View.OnClickListe
                     ToastUtil.show(SendOrderActivity.this, "网络不可用");
                     break;
                 case 2:
-                    // The keys read here follow the current value of code, while sendOrder fills
-                    // them according to the server's pay_type. Both have to name the same method.
-                    if (code) {
+                    // The keys read here follow the pay_type that sendOrder stored in the bundle,
+                    // so both name the same method.
+                    if (!"2".equals(msg.getData().getString("pay_type"))) {
                         String appid = msg.getData().getString("appid");
                         String partnerid = msg.getData().getString("partnerid");
                         String prepayid = msg.getData().getString("prepayid");
