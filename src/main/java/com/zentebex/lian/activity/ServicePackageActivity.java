@@ -138,8 +138,7 @@ public class ServicePackageActivity extends BaseActivity implements View.OnClick
                     // package.
                     lists.clear();
                     // Every key is read with getJSONObject/getString, which throw when a key is
-                    // absent; then nothing is posted and lists keeps only the packages parsed
-                    // before the failure.
+                    // absent; then lists is emptied again and an error message is posted instead.
                     JSONObject db = data.getJSONObject("content");
                     String name=db.getString("name");
                     String headimg=db.getString("headimg");
@@ -166,6 +165,13 @@ public class ServicePackageActivity extends BaseActivity implements View.OnClick
                     handler.sendMessage(msa);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    lists.clear();
+                    Message msa= Message.obtain();
+                    Bundle bundle=new Bundle();
+                    msa.what=3;
+                    bundle.putString("message", "数据解析失败");
+                    msa.setData(bundle);
+                    handler.sendMessage(msa);
                 }
             }
         });
@@ -252,8 +258,8 @@ public class ServicePackageActivity extends BaseActivity implements View.OnClick
                 nLi.setBackgroundResource(R.mipmap.fwl);
                 break;
             case R.id.ktTV:
-                // With no packages loaded the tap does nothing.
-                if(lists.size()>0){
+                // With no package loaded for the selected row the tap does nothing.
+                if(lists.size()>(firstSelected?0:1)){
                     // SendOrderActivity receives imei plus the id, name and price of the selected
                     // package.
                     Intent intent=new Intent(this,SendOrderActivity.class);
