@@ -83,6 +83,10 @@ public class SleepActivity extends BaseActivity implements View.OnClickListener 
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
+            String requestDay = msg.getData().getString("day");
+            if (requestDay != null && !requestDay.equals(day)) {
+                return;
+            }
             switch (msg.what) {
                 case 2:
                     codeTv.setVisibility(View.GONE);
@@ -97,7 +101,9 @@ public class SleepActivity extends BaseActivity implements View.OnClickListener 
                     pjTv1.setText(Res(shallow));
                     zdTv1.setText(Res(deep));
                     // A new adapter is built on each success over the same SleepList, which
-                    // getList fills while the request runs.
+                    // is refilled here from the entries parsed for the request.
+                    SleepList.clear();
+                    SleepList.addAll((List<SleepGetListData>) msg.obj);
                     adapter = new SleepAdapter(SleepActivity.this, SleepList);
                     recyclerView.setAdapter(adapter);
                     break;
@@ -150,6 +156,7 @@ public class SleepActivity extends BaseActivity implements View.OnClickListener 
      * @param time 为 "1" 时按类型取日期，否则为所选日期
      */
     private void getList(String type, String time) {
+        AccessToken = StorageData.getToken(this);
         List<HttpPostData> list = new ArrayList<>();
         list.add(new HttpPostData("imei", imei));
         // "1" is the only value treated as "derive the date". Any other string is sent as the date
@@ -168,13 +175,18 @@ public class SleepActivity extends BaseActivity implements View.OnClickListener 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Cleared before the request because the callback appends to it. Without this, entries
-        // from the previous day would stay in the list.
+        // Cleared before the request. Without this, entries from the previous day would stay in
+        // the list.
+        final String requestDay = day;
         SleepList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         SendCodeUtil.SendCodeToKenPost(UrlData.SLEEP_GET_LIST, list, AccessToken, handler,
                 new SendCodeInterface() {
                     @Override
                     public void Data(String data, JSONObject jsonObject) {
+                        final List<SleepGetListData> entries = new ArrayList<>();
                         try {
                             JSONObject content = jsonObject.getJSONObject("content");
                             JSONObject info = content.getJSONObject("info");
@@ -187,7 +199,7 @@ public class SleepActivity extends BaseActivity implements View.OnClickListener 
                                 String time = db.getString("time");
                                 String sleep = db.getString("sleep");
                                 String date = db.getString("date");
-                                SleepList.add(
+                                entries.add(
                                         new SleepGetListData(
                                                 time,
                                                 sleep,
@@ -200,10 +212,19 @@ public class SleepActivity extends BaseActivity implements View.OnClickListener 
                             bundle.putString("all", all);
                             bundle.putString("shallow", shallow);
                             bundle.putString("deep", deep);
+                            bundle.putString("day", requestDay);
+                            msa.obj = entries;
                             msa.setData(bundle);
                             handler.sendMessage(msa);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Message msb = Message.obtain();
+                            Bundle bundle = new Bundle();
+                            msb.what = 3;
+                            bundle.putString("message", "数据解析失败");
+                            bundle.putString("day", requestDay);
+                            msb.setData(bundle);
+                            handler.sendMessage(msb);
                         }
                     }
                 });
