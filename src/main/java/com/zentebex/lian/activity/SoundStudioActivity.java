@@ -144,7 +144,7 @@ public class SoundStudioActivity extends BaseActivity implements View.OnClickLis
         // Code 1 asks for RECORD_AUDIO alone, so grantResults[0] is that permission. Any non-zero
         // value (PERMISSION_GRANTED is 0) means it was denied.
         if (requestCode == 1) {//录音
-            if (grantResults[0] != 0) {
+            if (grantResults.length > 0 && grantResults[0] != 0) {
                 ToastUtil.show(this, "请到本机设置，手动打开本APP录音权限");
             }
         }
@@ -258,6 +258,16 @@ public class SoundStudioActivity extends BaseActivity implements View.OnClickLis
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (IS_INFO % 2 != 0) {
+            IS_INFO++;
+            animationDrawable3.stop();
+            amrRecorder.stopRecord();
+        }
+        super.onDestroy();
+    }
 
     private void sendSaveNewData() throws Exception {
         List<HttpPostData> list = new ArrayList<>();
