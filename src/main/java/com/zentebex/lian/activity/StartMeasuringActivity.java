@@ -71,8 +71,8 @@ public class StartMeasuringActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * 1 and 3 dismiss the dialog and re-enable the button. 4 means the request was accepted and
-     * starts the countdown. 2 updates the progress ring.
+     * 1 and 3 dismiss the dialog and re-enable the button, and 10001 dismisses it too. 4 means
+     * the request was accepted and starts the countdown. 2 updates the progress ring.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -86,6 +86,7 @@ public class StartMeasuringActivity extends BaseActivity implements View.OnClick
                     ToastUtil.show(StartMeasuringActivity.this, "网络不可用");
                     break;
                 case 10001:
+                    IsCode();
                     String ms = msg.getData().getString("message");
                     ToastUtil.show(StartMeasuringActivity.this, ms);
                     if (ms.equals("请先登陆")) {
@@ -186,5 +187,11 @@ public class StartMeasuringActivity extends BaseActivity implements View.OnClick
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }
