@@ -365,12 +365,25 @@ public class StrokeFirstAidActivty extends BaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
         // Removes the marker from the last load so resuming does not stack markers at old
         // positions.
         if (aMap != null)
             aMap.clear();
         MyData();
         getAd();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     /**
