@@ -203,6 +203,7 @@ public class TelePhoneActivity extends BaseActivity implements View.OnClickListe
                     ToastUtil.show(TelePhoneActivity.this, "设置成功");
                     break;
                 case 10001:
+                    IsCode();
                     String ms = msg.getData().getString("message");
                     ToastUtil.show(TelePhoneActivity.this, ms);
                     // This text must match exactly. When it does, the stored token is blanked and
@@ -252,7 +253,7 @@ public class TelePhoneActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Dismisses and forgets the loading dialog. When no dialog was created, toLoad is null and the
-     * resulting exception is caught, so messages 1 and 3 can call this either way.
+     * resulting exception is caught, so every handler branch can call this either way.
      */
     private void IsCode() {
         try {
