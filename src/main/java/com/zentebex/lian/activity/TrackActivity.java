@@ -91,6 +91,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
     private  int timerCode=0;
     private long code=10000;
     private List<getLocationData> dbs=new ArrayList<>();
+    private int loadSeq=0;
     /**
      * Counts move updates while the info window is shown. Reset to 0 on every reload and on every
      * replay.
@@ -135,22 +136,33 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
         List<HttpPostData> list=new ArrayList<>();
         list.add(new HttpPostData("imei",imei));
         list.add(new HttpPostData("date",time));
+        final int seq=++loadSeq;
         SendCodeUtil.SendCodeToKenPost(UrlData.GET_LOCATION, list,StorageData.getToken(this), handler, new SendCodeInterface() {
             @Override
             public void Data(String message, JSONObject jsonObject) {
                 try {
                     JSONArray li=jsonObject.getJSONObject("content").getJSONArray("list");
+                    final List<getLocationData> parsed=new ArrayList<>();
                     for (int i=0;i<li.length();i++){
                         JSONObject db=li.getJSONObject(i);
                         int id=db.getInt("id");
                         double lat=db.getDouble("lat");
                         double lon=db.getDouble("lon");
                         String create_time=db.getString("create_time");
-                        dbs.add(new getLocationData(id,lat,lon,create_time));
+                        parsed.add(new getLocationData(id,lat,lon,create_time));
                     }
                     // initMoveMarker runs through the handler, which was created on the main
                     // thread, rather than inside this callback.
-                    handler.sendEmptyMessage(2);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (seq!=loadSeq)
+                                return;
+                            dbs.clear();
+                            dbs.addAll(parsed);
+                            handler.sendEmptyMessage(2);
+                        }
+                    });
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -337,7 +349,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
                                                        lastMarkerIndex=markerIndex;
                                                 }else {
                                                     if (markerIndex==lastMarkerIndex)
-                                                        Tv2.setText(dbs.get(dbs.size()-1).getCreate_time());
+                                                        Tv2.setText(dbs.get(markerIndex).getCreate_time());
                                                 }
                                             }
                                         }catch (Exception e){
@@ -352,6 +364,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
                                         moveMarker.getMarker().showInfoWindow();
                                         mMarkerStatus = FINISH_STATUS;
                                         progress.setProgress(timerCode);
+                                        Tv2.setText(dbs.get(dbs.size()-1).getCreate_time());
                                     }catch (Exception e){
                                         e.printStackTrace();
                                     }
