@@ -95,6 +95,7 @@ public class TumbleActivity extends BaseActivity implements View.OnClickListener
                     finish();
                     break;
                 case 10001:
+                    IsCode();
                     String ms = msg.getData().getString("message");
                     ToastUtil.show(TumbleActivity.this, ms);
                     if (ms.equals("请先登陆")) {
