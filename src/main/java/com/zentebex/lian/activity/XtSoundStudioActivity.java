@@ -208,6 +208,11 @@ public  class XtSoundStudioActivity extends BaseActivity implements View.OnClick
                     loadData();
                 }
                 animationDrawable3.stop();
+                if (IS_INFO % 2 != 0) {
+                    LyTv.setText("按下录音");
+                    LyLi.setBackgroundResource(R.mipmap.anzhuluyin);
+                    IS_INFO ++;
+                }
             }
 
             @Override
@@ -360,6 +365,12 @@ public  class XtSoundStudioActivity extends BaseActivity implements View.OnClick
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        AudioRecordManager.getInstance(mContext).setAudioRecordListener(null);
+        super.onDestroy();
+    }
 
     @Override
     public void onClick(View v) {
