@@ -31,6 +31,8 @@ public class FqaAdapter extends ListBaseAdapter<FaqData> {
         final TextView tv = holder.getView(R.id.tv);
         title.setText(item.getTitle());
         tv.setText(item.getFaq());
+        tv.setVisibility(item.isB() ? View.GONE : View.VISIBLE);
+        iv.setImageResource(item.isB() ? R.mipmap.xiangxia : R.mipmap.xiangxias);
         // The expand flag lives on the FaqData item, not the view. When it is true the tap shows
         // the answer with xiangxias; when false the tap hides it with xiangxia.
         li.setOnClickListener(new View.OnClickListener() {
