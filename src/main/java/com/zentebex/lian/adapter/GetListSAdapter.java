@@ -32,8 +32,8 @@ public class GetListSAdapter extends ListBaseAdapter<getListData> {
         TextView staff_nameTv = holder.getView(R.id.staff_nameTv);
         ImageView Iv = holder.getView(R.id.Iv);
         titleTv.setText(db.getTitle());
-        sourceTv.setText(db.getStaff_name());
-        staff_nameTv.setText(db.getSource());
+        sourceTv.setText(db.getSource());
+        staff_nameTv.setText(db.getStaff_name());
         // Glide ties the request to the context's lifecycle and shows logos if the picture fails
         // to load.
         Glide.with(context).load(db.getPicture()).apply(new RequestOptions().error(R.mipmap.logos)).into(Iv);
