@@ -67,7 +67,7 @@ public class GoldZhCenterAdapter extends ListBaseAdapter<GoldZhCenterData> {
         numTv2.setText("/" + item.getCount());
 
         // Only status "0" counts as unfinished: white text, and a tap reports the position. Any
-        // other value shows the greyed done state and no listener is set here.
+        // other value shows the greyed done state and clears any listener left from reuse.
         if (item.getStatus().equals("0")) {
             wcTv.setBackgroundResource(R.drawable.wwc_sh);
             wcTv.setTextColor(Color.parseColor("#ffffff"));
@@ -83,6 +83,7 @@ public class GoldZhCenterAdapter extends ListBaseAdapter<GoldZhCenterData> {
             wcTv.setBackgroundResource(R.drawable.ywc_sh);
             wcTv.setTextColor(Color.parseColor("#666666"));
             wcTv.setText("已完成");
+            wcTv.setOnClickListener(null);
         }
 
     }
