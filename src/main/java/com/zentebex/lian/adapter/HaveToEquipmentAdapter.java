@@ -64,12 +64,12 @@ public class HaveToEquipmentAdapter extends ListBaseAdapter<HaveToEquipmentData>
         if (item.getStatusCode().equals("0")) {
             dayTv.setText("暂未开通利安服务");
         } else {
-            // If service_time is not numeric, the exception is caught and dayTv keeps whatever
-            // text it already had.
+            // If service_time is not numeric, the exception is caught and dayTv is cleared.
             try {
                 dayTv.setText("服务到期时间：" + paserTimeUtil.paserTimes(Long.parseLong(item.getService_time())) + "(" + item.getServiceStatus() + ")");
             } catch (Exception e) {
                 e.printStackTrace();
+                dayTv.setText("");
             }
         }
 
