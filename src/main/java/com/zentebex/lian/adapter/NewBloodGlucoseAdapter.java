@@ -37,8 +37,12 @@ public class NewBloodGlucoseAdapter extends ListBaseAdapter<NewBloodGlucoseData>
         TextView Tv8=holder.getView(R.id.Tv8);
         timeTv.setText(item.getCreate_time());
         String colors=item.getBg_color();
-        // Seat "0" to "7" maps to Tv1 to Tv8. Any other seat fills no column, so only the time is
-        // set.
+        // Seat "0" to "7" maps to Tv1 to Tv8. Any other seat fills no column, so every column stays
+        // empty.
+        for (TextView tv : new TextView[]{Tv1, Tv2, Tv3, Tv4, Tv5, Tv6, Tv7, Tv8}) {
+            tv.setText("");
+            tv.setBackgroundColor(Color.TRANSPARENT);
+        }
         switch (item.getSeat()){
             case "0":
                 Tv1.setText(item.getBloodSugar());
