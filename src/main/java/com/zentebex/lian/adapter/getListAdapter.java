@@ -57,8 +57,8 @@ public class getListAdapter extends BaseAdapter {
         ImageView Iv = (ImageView) view.findViewById(R.id.Iv);
         getListData db =list.get(i);
         titleTv.setText(db.getTitle());
-        sourceTv.setText(db.getStaff_name());
-        staff_nameTv.setText(db.getSource());
+        sourceTv.setText(db.getSource());
+        staff_nameTv.setText(db.getStaff_name());
 
         // If the picture fails to load, Glide puts R.mipmap.logos in the ImageView instead.
         Glide.with(context).load(db.getPicture()).apply(new RequestOptions().error(R.mipmap.logos)).into(Iv);
