@@ -118,6 +118,8 @@ public class TiemDataLog {
         id_province.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
+                int monthCount = months(yearList.get(id_province.getCurrentItem())).size();
+                id_city.setCurrentItem(Math.min(id_city.getCurrentItem(), monthCount - 1));
                 dayOptions = calDays(yearList.get(id_province.getCurrentItem()), monthList.get(id_city.getCurrentItem()), id_city, id_district);
                 // 刷新日列表
                 ArrayWheelAdapters<String> dayAdapter = new ArrayWheelAdapters<String>(activity, dayOptions);
@@ -259,8 +261,9 @@ public class TiemDataLog {
         String day = "";
         boolean islepyear = false;
 
-        // Divisible by 4 but not by 100: 1996 counts as leap, 1900 does not.
-        if (Integer.parseInt(selectedYear) % 4 == 0 && Integer.parseInt(selectedYear) % 100 != 0) {
+        // Divisible by 4 but not by 100, or by 400: 1996 and 2000 count as leap, 1900 does not.
+        if ((Integer.parseInt(selectedYear) % 4 == 0 && Integer.parseInt(selectedYear) % 100 != 0)
+                || Integer.parseInt(selectedYear) % 400 == 0) {
             islepyear = true;
         }
 
