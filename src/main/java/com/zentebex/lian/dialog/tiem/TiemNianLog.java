@@ -260,7 +260,7 @@ public class TiemNianLog {
 
 
         final List<String> nian = years();
-        final List<String> yue = months(nian.get(nian.size() - 1));
+        final List<String> yue = months(nian.get(ns == 0 ? nian.size() - 1 : ns));
         final List<String> ri = days(yue.get(yue.size() - 1));
 
         /** 设置年份数据 */
@@ -486,6 +486,7 @@ public class TiemNianLog {
         int day_int = (int) Double.parseDouble(day_str);      //日期几号(double值)
         // For the current year and month, days end at today's date. Otherwise they end at the
         // month's length, for example 28 for February in a common year.
+        day.clear();
         if (year.equals(String.valueOf(year_int)) && month.equals(String.valueOf(mouth_int))) {
             for (int i = 1; i <= day_int; i++) {
                 day.add(String.valueOf(i));
