@@ -21,7 +21,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -194,9 +193,22 @@ public class GuardianFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onResume() {
         super.onResume();
+        mapView.onResume();
         if (aMap != null)
             aMap.clear();
         pullData();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        super.onDestroyView();
     }
 
     void getWatchMenus() {
@@ -292,12 +304,14 @@ public class GuardianFragment extends Fragment implements View.OnClickListener, 
             mapV.setVisibility(View.GONE);
             netwrkBt.setOnClickListener(this);
         } else {
+            pull.setVisibility(View.VISIBLE);
             // "0" means no device is bound. The bind prompt is shown and neither device info nor
             // menus are requested.
             if (StorageData.getIsbind(context).equals("0")) {
                 Lis.setVisibility(View.VISIBLE);
                 boundTv.setOnClickListener(this);
             } else {
+                mapV.setVisibility(View.VISIBLE);
                 MyData();//查询我的设备
                 getWatchMenus();
             }
@@ -533,7 +547,7 @@ public class GuardianFragment extends Fragment implements View.OnClickListener, 
                                         // match the check in onRequestPermissionsResult, which
                                         // then opens the same screen.
                                         if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+                                            requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1);
                                         } else
                                             isNetworkAvailable.IntentInfo(1, context, MessageActivity.class);
 
@@ -586,10 +600,11 @@ public class GuardianFragment extends Fragment implements View.OnClickListener, 
                     pull.setVisibility(View.GONE);
                     mapV.setVisibility(View.GONE);
                 } else {
-                    // Retry with network restored: both branches re-query the current device. Only
-                    // the bound branch brings the pull view and map back into view.
+                    // Retry with network restored: both branches re-query the current device and
+                    // bring the pull view back. Only the bound branch shows the map.
                     if (StorageData.getIsbind(context).equals("0")) {
                         Lis.setVisibility(View.VISIBLE);
+                        pull.setVisibility(View.VISIBLE);
                         wqxF.setVisibility(View.GONE);
                         boundTv.setOnClickListener(this);
                         MyData();
