@@ -122,6 +122,7 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
     private FragmentsAdapter mAdapter;
     private getListAdapter adapter;
     private MyHandler mHandler;
+    private ViewPager.OnPageChangeListener dotsListener;
     private FrameLayout xfFl;
     private ImageView xfIv1, xfIvgb;
 
@@ -156,6 +157,8 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
                     //未绑定设备
                     //0代表已绑定设备，1代表未绑定设备
                     code = 1;
+                    dbs = null;
+                    ysLi.setVisibility(View.GONE);
                     title.setText("未绑定");
                     wbdF.setVisibility(View.VISIBLE);
                     Iv2.setVisibility(View.VISIBLE);
@@ -342,7 +345,10 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
                             // 1, so the second dot is lit.
                             vp.setCurrentItem(4000);
                             //设置监听
-                            vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                            if (dotsListener != null) {
+                                vp.removeOnPageChangeListener(dotsListener);
+                            }
+                            dotsListener = new ViewPager.OnPageChangeListener() {
                                 @Override
                                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                     try {
@@ -368,7 +374,8 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
                                 public void onPageScrollStateChanged(int state) {
 
                                 }
-                            });
+                            };
+                            vp.addOnPageChangeListener(dotsListener);
 
                             // Tell a tap from a swipe. A tap opens the ad under the finger.
                             // Returning false lets the ViewPager handle the same events, so
@@ -465,7 +472,7 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        mAdapter = new FragmentsAdapter(context.getSupportFragmentManager(), fragments);
+                        mAdapter = new FragmentsAdapter(getChildFragmentManager(), fragments);
                         view_pager.setAdapter(mAdapter);
                         initUtil.initMagicIndicators2(mDataList);
                     }
@@ -560,7 +567,7 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Create the pager handler only once, so repeated onResume calls restart the same auto paging
+     * Create the pager handler once per view, so repeated onResume calls restart the same auto paging
      * and don't stack handlers.
      */
     private void autoPager() {
@@ -577,6 +584,23 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
         pullData();
         // vp的无限滑动
         autoPager();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mHandler != null) {
+            mHandler.stopAuto();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mHandler != null) {
+            mHandler.stopAuto();
+            mHandler = null;
+        }
     }
 
     /**
