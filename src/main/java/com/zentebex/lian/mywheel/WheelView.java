@@ -48,6 +48,9 @@ public class WheelView extends View {
 
     public void setViewAdapter(ArrayWheelAdapters<?> adapter) {
         mAdapter = adapter;
+        if (mCurrentItem >= itemsCount()) {
+            mCurrentItem = Math.max(0, itemsCount() - 1);
+        }
         requestLayout();
         invalidate();
     }
