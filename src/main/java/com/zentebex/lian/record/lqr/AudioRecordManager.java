@@ -183,6 +183,7 @@ public class AudioRecordManager {
         @Override
         void handleMessage(AudioStateMessage msg) {
             if (msg.what == MSG_RECORD) {
+                mHandler.removeCallbacksAndMessages(null);
                 mAudioRecordListener.initTipView();
                 if (startRec()) {
                     mAudioRecordListener.onStartRecord();
