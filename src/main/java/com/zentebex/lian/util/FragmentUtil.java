@@ -155,12 +155,15 @@ public class FragmentUtil implements View.OnClickListener {
             MyFragMent DFragMent = (MyFragMent) mFm.findFragmentByTag(mFragmentTagList[3]);
 
             //显示首页，隐藏其他fragment
-            mFm
-                    .beginTransaction()
-                    .show(AFragment)
-                    .hide(BFragment)
-                    .hide(CFragment)
-                    .hide(DFragMent);
+            FragmentTransaction transaction = mFm.beginTransaction();
+            if (AFragment != null) {
+                transaction.show(AFragment);
+                mCurrentFragmen = AFragment;
+            }
+            if (BFragment != null) transaction.hide(BFragment);
+            if (CFragment != null) transaction.hide(CFragment);
+            if (DFragMent != null) transaction.hide(DFragMent);
+            transaction.commitAllowingStateLoss();
             //选中首页按钮
             isChecked();
         }
