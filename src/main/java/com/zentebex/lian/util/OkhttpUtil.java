@@ -79,8 +79,12 @@ public class OkhttpUtil {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                final String json = response.body().string();
-                mainHandler.post(() -> okHttpInterfaces.SucceedData(json));
+                try {
+                    final String json = response.body().string();
+                    mainHandler.post(() -> okHttpInterfaces.SucceedData(json));
+                } catch (IOException e) {
+                    mainHandler.post(okHttpInterfaces::FailedData);
+                }
             }
         });
     }
