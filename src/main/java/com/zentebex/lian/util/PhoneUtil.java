@@ -14,6 +14,12 @@ import android.widget.TextView;
 import com.zentebex.lian.Interfaces.PhoneInterface;
 import com.zentebex.lian.R;
 
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Static helpers for the phone login, register and bind screens. Some check the inputs before
  * calling PhoneInterface; others attach watchers that enable buttons by the trimmed length of the
@@ -118,6 +124,32 @@ public class PhoneUtil {
         }
     }
 
+    private static final Map<EditText, List<WeakReference<TextWatcher>>> MODE_WATCHERS = new WeakHashMap<>();
+
+    private static void track(EditText field, TextWatcher watcher) {
+        List<WeakReference<TextWatcher>> list = MODE_WATCHERS.get(field);
+        if (list == null) {
+            list = new ArrayList<>();
+            MODE_WATCHERS.put(field, list);
+        }
+        list.add(new WeakReference<>(watcher));
+        field.addTextChangedListener(watcher);
+    }
+
+    private static void untrack(EditText... fields) {
+        for (EditText field : fields) {
+            List<WeakReference<TextWatcher>> list = MODE_WATCHERS.remove(field);
+            if (list != null) {
+                for (WeakReference<TextWatcher> ref : list) {
+                    TextWatcher watcher = ref.get();
+                    if (watcher != null) {
+                        field.removeTextChangedListener(watcher);
+                    }
+                }
+            }
+        }
+    }
+
     /**
      * 发送短信
      *
@@ -155,6 +187,7 @@ public class PhoneUtil {
         // Switching on a null String throws NullPointerException, so c must not be null. "1" and
         // the default case build the same layout and differ in Land's text, AgreementTv's
         // visibility and MmCode's hint.
+        untrack(phon, EtCode, MmCode);
         switch (c) {
             case "1":
                 // NoPassword runs before MmCode is cleared below, so the watchers it attaches to
@@ -346,7 +379,7 @@ public class PhoneUtil {
             Land.setBackgroundResource(R.drawable.dlno);
         }
 
-        phon.addTextChangedListener(new TextWatcher() {
+        track(phon, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 String p = phon.getText().toString().trim();
@@ -391,7 +424,7 @@ public class PhoneUtil {
 
         // Edits to either field re-run the same rule, so Land reflects both fields no matter which
         // one changed last.
-        MmCode.addTextChangedListener(new TextWatcher() {
+        track(MmCode, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 String p = phon.getText().toString().trim();
@@ -467,7 +500,7 @@ public class PhoneUtil {
             Land.setBackgroundResource(R.drawable.dlno);
         }
         //输入号码
-        phon.addTextChangedListener(new TextWatcher() {
+        track(phon, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 String p = phon.getText().toString().trim();
@@ -503,7 +536,7 @@ public class PhoneUtil {
             }
         });
         //输入验证码
-        EtCode.addTextChangedListener(new TextWatcher() {
+        track(EtCode, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 String p = phon.getText().toString().trim();//登录手机号
@@ -545,7 +578,7 @@ public class PhoneUtil {
             }
         });
         //输入密码
-        MmCode.addTextChangedListener(new TextWatcher() {
+        track(MmCode, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 String p = phon.getText().toString().trim();//登录手机号
