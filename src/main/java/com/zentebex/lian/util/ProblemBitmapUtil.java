@@ -73,8 +73,8 @@ public class ProblemBitmapUtil {
         okhttp.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // B becomes 2 on transport failure and 1 on success. A non-"1000" status or a JSON
-                // error leaves B as it was and sends no refresh.
+                // B becomes 2 on transport failure, an unreadable body or a JSON error and 1 on
+                // success. A non-"1000" status leaves B as it was and sends no refresh.
                 dbs.setB(2);
                 Message m = new Message();
                 m.what = 1;
@@ -84,8 +84,8 @@ public class ProblemBitmapUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String json = response.body().string();
                 try {
+                    String json = response.body().string();
                     JSONObject jsonObject = new JSONObject(json);
                     String status = jsonObject.getString("status");
                     if (status.equals("1000")) {
@@ -101,8 +101,13 @@ public class ProblemBitmapUtil {
                         m.obj = gvadapter;
                         handler.sendMessage(m);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
+                    dbs.setB(2);
+                    Message m = new Message();
+                    m.what = 1;
+                    m.obj = gvadapter;
+                    handler.sendMessage(m);
                 }
             }
         });
