@@ -90,7 +90,7 @@ public class PushUtil {
         getToken(context);
     }
     /**
-     * Runs on a new thread because the token request needs the network. Exceptions are swallowed.
+     * Runs on a new thread because the token request needs the network. Exceptions are printed.
      */
     private static void getToken(Context context) {
         // 需要联网获取token，建议放在线程或者异步任务中调用
@@ -103,6 +103,7 @@ public class PushUtil {
                     String tokenScope = "HCM";
                     HmsInstanceId.getInstance(context).getToken(appId, tokenScope);
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }.start();
