@@ -3,6 +3,8 @@ package com.zentebex.lian.dialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -155,7 +157,7 @@ public class ShareWebDiaLod {
         postData.add(new HttpPostData("id", "3"));
         // The token is read from storage on each call. The response is ignored, so a failed report
         // is silent.
-        SendCodeUtil.SendCodeToKenPost(UrlData.SEND_TASK, postData, StorageData.getToken(ratio), null, new SendCodeInterface() {
+        SendCodeUtil.SendCodeToKenPost(UrlData.SEND_TASK, postData, StorageData.getToken(ratio), new Handler(Looper.getMainLooper()), new SendCodeInterface() {
             @Override
             public void Data(String code, JSONObject json) {
             }

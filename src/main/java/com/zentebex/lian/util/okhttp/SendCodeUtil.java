@@ -39,8 +39,7 @@ public class SendCodeUtil {
                     Log.e("jsonjson", succeed);
                     JSONObject jsonObject = new JSONObject(succeed);
                     // Both "code" and "message" are read with getString. A reply missing either
-                    // one throws, is only printed, and then neither the interface nor the handler
-                    // is told.
+                    // one throws and is reported to the handler as a failure (what 1).
                     String code = jsonObject.getString("code");
                     String message = jsonObject.getString("message");
                     // getString coerces a numeric code to text, so both 1 and "1" count as
@@ -58,6 +57,7 @@ public class SendCodeUtil {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(1);
                 }
             }
         });
@@ -128,6 +128,7 @@ public class SendCodeUtil {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(1);
                 }
             }
         });
