@@ -27,6 +27,7 @@ public class AddTextView {
     public static void AddTv(Context context, String[] grdb, FlowRadioGroup frg, AddTvInterface addTvInterface) {
         //第一步、在指定的范围(width及height中, 动态添加布局
         List<String> list = new ArrayList<>();
+        List<String[]> flags = new ArrayList<>();
         for (int i = 0; i < grdb.length; i++) {
             // frg must be empty beforehand. The reset branch indexes list by frg's child count, so
             // the two sizes must be equal.
@@ -40,6 +41,7 @@ public class AddTextView {
             //第二部，页面动态加载
 
             final String[] b = {"1"};
+            flags.add(b);
             final int finalI = i;
             rb.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -65,7 +67,7 @@ public class AddTextView {
                         addTvInterface.AddTv(list);
                     } else {
                         for (int i = 0; i < frg.getChildCount(); i++) {
-                            b[0] = "1";
+                            flags.get(i)[0] = "1";
                             final TextView r = ((LinearLayout) frg.getChildAt(i)).findViewById(R.id.rb);
                             if (i == 0) {
                                 r.setTextColor(Color.parseColor("#FFFFFF"));
@@ -88,6 +90,7 @@ public class AddTextView {
     public static void AddTv(Context context, String[] grdb, String[] xz, FlowRadioGroup frg, AddTvInterface addTvInterface) {
         //第一步、在指定的范围(width及height中, 动态添加布局
         List<String> list = new ArrayList<>();
+        List<String[]> flags = new ArrayList<>();
         for (int i = 0; i < grdb.length; i++) {
             list.add("0");
             //1、将容器当作子View，引入布局R.layout.makeitem
@@ -117,6 +120,7 @@ public class AddTextView {
             // The listener needs a final reference. finalB is the array chosen by the loop above
             // and is flipped in place on each tap.
             final String[] finalB = b;
+            flags.add(finalB);
             rb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -137,7 +141,7 @@ public class AddTextView {
                         addTvInterface.AddTv(list);
                     } else {
                         for (int i = 0; i < frg.getChildCount(); i++) {
-                            finalB[0] = "1";
+                            flags.get(i)[0] = "1";
                             final TextView r = ((LinearLayout) frg.getChildAt(i)).findViewById(R.id.rb);
                             if (i == 0) {
                                 r.setTextColor(Color.parseColor("#FFFFFF"));
@@ -195,6 +199,7 @@ public class AddTextView {
     public static void AddTvs(Context context, String[] grdb, FlowRadioGroup frg, AddTvInterface addTvInterface) {
         //第一步、在指定的范围(width及height中, 动态添加布局
         List<String> list = new ArrayList<>();
+        List<String[]> flags = new ArrayList<>();
         for (int i = 0; i < grdb.length; i++) {
             list.add("0");
             //1、将容器当作子View，引入布局R.layout.makeitem
@@ -206,6 +211,7 @@ public class AddTextView {
             //第二部，页面动态加载
 
             final String[] b = {"1"};
+            flags.add(b);
             final int finalI = i;
             rb.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -231,7 +237,7 @@ public class AddTextView {
                         addTvInterface.AddTv(list);
                     } else {
                         for (int i = 0; i < frg.getChildCount(); i++) {
-                            b[0] = "1";
+                            flags.get(i)[0] = "1";
                             final TextView r = ((LinearLayout) frg.getChildAt(i)).findViewById(R.id.rb);
                             if (i == 0) {
                                 r.setTextColor(Color.parseColor("#FFFFFF"));
@@ -261,6 +267,7 @@ public class AddTextView {
     public static void AddTvs(Context context, String[] grdb, String[] xz, FlowRadioGroup frg, AddTvInterface addTvInterface) {
         //第一步、在指定的范围(width及height中, 动态添加布局
         List<String> list = new ArrayList<>();
+        List<String[]> flags = new ArrayList<>();
         for (int i = 0; i < grdb.length; i++) {
             list.add("0");
             //1、将容器当作子View，引入布局R.layout.makeitem
@@ -284,6 +291,7 @@ public class AddTextView {
             }
             final int finalI = i;
             final String[] finalB = b;
+            flags.add(finalB);
             rb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -306,7 +314,7 @@ public class AddTextView {
                         addTvInterface.AddTv(list);
                     } else {
                         for (int i = 0; i < frg.getChildCount(); i++) {
-                            finalB[0] = "1";
+                            flags.get(i)[0] = "1";
                             final TextView r = ((LinearLayout) frg.getChildAt(i)).findViewById(R.id.rb);
                             if (i == 0) {
                                 r.setTextColor(Color.parseColor("#FFFFFF"));
