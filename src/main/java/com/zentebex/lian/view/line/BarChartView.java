@@ -134,7 +134,7 @@ public class BarChartView extends View {
         mPaintTexty.getTextBounds(Integer.toString(yAxisList.get(yAxisList.size() - 1)), 0,
                 Integer.toString(yAxisList.get(yAxisList.size() - 1)).length(), mYMaxTextRect);
 
-        mPaintTexty.getTextBounds(xAxisList.get(xAxisList.size() - 1), 0,
+        mPaintTextx.getTextBounds(xAxisList.get(xAxisList.size() - 1), 0,
                 xAxisList.get(xAxisList.size() - 1).length(), mXMaxTextRect);
 
         mMaxTextWidth = (mYMaxTextRect.width() > mXMaxTextRect.width() ? mYMaxTextRect
@@ -229,7 +229,7 @@ public class BarChartView extends View {
         for (int i = 0; i < yAxisList.size(); i++) {
             Rect textRect = new Rect();
             // Shortens tick labels, e.g. 2000 is drawn as "2k".
-            String yString = String.valueOf(yAxisList.get(i)).replace("000","k");
+            String yString = String.valueOf(yAxisList.get(i)).replaceAll("000$","k");
             mPaintTexty.getTextBounds(yString, 0, yString.length(), textRect);
             // Simplifies to startY - keduSpace * i, so each label's baseline lines up with its
             // tick line.
