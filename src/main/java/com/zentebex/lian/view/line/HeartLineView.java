@@ -310,6 +310,9 @@ public class HeartLineView extends View {
         yPoint = yOri * 0.9f * ((float) value.get(xValue.get(0))) / (float) yValue.get(yValue.size() - 1);
         yPoint = yOri - yPoint;
         mPath.moveTo(xPoint, yPoint);
+        if (value.get(xValue.get(0)) == 0) {
+            yPointNoData = yPoint;
+        }
 
         for (int i = 1; i < xValue.size(); i++) {
 
