@@ -424,10 +424,13 @@ public class ShuangLineViews extends View {
         float y = yOri - (0.9f * yOri) * (value.get(xValue.get(0))) / yValue.get(yValue.size() - 1);
         float y1 = 0;
         path.moveTo(x, y);
+        if (value.get(xValue.get(0)) == 0) {
+            y1 = y;
+        }
         for (int i = 1; i < xValue.size(); i++) {
             // A zero value breaks the line: the pen moves to the zero point and y1 records it. The
             // next non-zero point then moves to itself before lineTo, so no segment reaches to or
-            // from a zero. The first point is always the start, even when it is zero.
+            // from a zero.
             if (value.get(xValue.get(i)) == 0) {
                 // 值为0时断开折线，记下断点
                 x = xInit + interval * ( +i);
@@ -457,11 +460,14 @@ public class ShuangLineViews extends View {
         float y = yOri - (0.9f * yOri) * (values.get(xValue.get(0))) / yValue.get(yValue.size() - 1);
         float y1 = 0;
         path.moveTo(x, y);
+        if (values.get(xValue.get(0)) == 0) {
+            y1 = y;
+        }
         for (int i = 1; i < xValue.size(); i++) {
-            if (value.get(xValue.get(i)) == 0) {
+            if (values.get(xValue.get(i)) == 0) {
                 // 值为0时断开折线，记下断点
                 x = xInit + interval * ( +i);
-                y = yOri - (0.9f * yOri) * (value.get(xValue.get(i))) / yValue.get(yValue.size() - 1);
+                y = yOri - (0.9f * yOri) * (values.get(xValue.get(i))) / yValue.get(yValue.size() - 1);
                 y1 = y;
                 path.moveTo(x, y);
             } else {
@@ -585,6 +591,7 @@ public class ShuangLineViews extends View {
 
     public void setValues(Map<String, Integer> values) {
         this.values = values;
+        invalidate();
     }
 
     private Rect getTextBounds(String text, Paint paint) {
