@@ -299,6 +299,7 @@ public class CalibrationActivity extends BaseActivity implements View.OnClickLis
                     ToastUtil.show(CalibrationActivity.this, ms);
                     break;
                 case 10001:
+                    IsCode();
                     String me = msg.getData().getString("message");
                     ToastUtil.show(CalibrationActivity.this, me);
                     // This is an exact text match on the server message. On a match the stored

@@ -160,6 +160,7 @@ private String imei;
                     break;
 
                 case 10001:
+                    IsCode();
                     String ms = msg.getData().getString("message");
                     ToastUtil.show(DetailsOfTheDoctorActivity.this,ms);
                     // Only this exact message clears the stored token and opens the login screen.

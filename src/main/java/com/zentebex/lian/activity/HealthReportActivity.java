@@ -362,6 +362,7 @@ public class HealthReportActivity extends BaseActivity implements View.OnClickLi
                     IsCode();
                     break;
                 case 10001:
+                    IsCode();
                     String ms = msg.getData().getString("message");
                     ToastUtil.show(HealthReportActivity.this, ms);
                     // This reply blanks the stored token and opens the login screen. Any other
