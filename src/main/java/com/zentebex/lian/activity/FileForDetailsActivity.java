@@ -277,8 +277,8 @@ public class FileForDetailsActivity extends BaseActivity implements View.OnClick
 
     /**
      * Splits db into chips for frg and a note for t. Items are separated by "-". Text after the
-     * first space of the last item is the note, joined with no separator. "A-B-C x y" gives chips
-     * A, B, C and note "xy". An empty db gives one chip "暂无" and an empty note.
+     * first space of the last item is the note, its words kept apart by spaces. "A-B-C x y" gives
+     * chips A, B, C and note "x y". An empty db gives one chip "暂无" and an empty note.
      */
     private void isXuanData(String db, FlowRadioGroup frg, TextView t) {
         String s = "";
@@ -288,7 +288,7 @@ public class FileForDetailsActivity extends BaseActivity implements View.OnClick
             sx[sx.length - 1] = sxs[0];
             for (int i = 0; i < sxs.length; i++) {
                 if (i != 0) {
-                    s += sxs[i];
+                    s = i == 1 ? sxs[i] : s + " " + sxs[i];
                 }
             }
             // Only the first item is checked. With a single empty item that item itself becomes
