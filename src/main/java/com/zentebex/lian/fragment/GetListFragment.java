@@ -159,9 +159,9 @@ public class GetListFragment extends Fragment {
                         JSONObject db = data.getJSONObject(i);
                         String id = db.getString("id");
                         String titles = db.getString("title");
-                        String staff_name = db.getString("staff_name");
-                        String source = db.getString("source");
-                        String picture = db.getString("picture");
+                        String staff_name = db.optString("staff_name");
+                        String source = db.optString("source");
+                        String picture = db.optString("picture");
                         getListData.add(new getListData(id,titles,staff_name,source,picture));
                     }
                     handler.sendEmptyMessage(13);
