@@ -266,9 +266,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             @Override
                             public void Data(String message, JSONObject jsonObject) {
                                 try {
-                                    // Message 2 is sent only when the reply has content.yzm.
-                                    // Otherwise the JSONException is logged and no message
-                                    // follows.
+                                    // Without content.yzm message 2 is still sent, since the
+                                    // code was sent.
                                     String yzm = jsonObject.getJSONObject("content").getString("yzm");
                                     Message msa = Message.obtain();
                                     Bundle bundle = new Bundle();
@@ -278,6 +277,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                     handler.sendMessage(msa);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    handler.sendEmptyMessage(2);
                                 }
                             }
                         });
@@ -407,7 +407,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * All six fields under "content" are required. If any is missing, the exception is logged and
-     * message 4 is not sent.
+     * message 3 is sent in place of message 4.
      */
     private void MyData(JSONObject jsonObject) {
         try {
@@ -427,6 +427,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Message msf = Message.obtain();
+            Bundle bundle = new Bundle();
+            msf.what = 3;
+            bundle.putString("message", "登录失败，请重试");
+            msf.setData(bundle);
+            handler.sendMessage(msf);
         }
     }
 
