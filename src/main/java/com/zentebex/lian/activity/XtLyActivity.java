@@ -182,6 +182,16 @@ public class XtLyActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (IS_INFO % 2 != 0) {
+            IS_INFO++;
+            animationDrawable3.stop();
+            amrRecorder.stopRecord();
+        }
+        super.onDestroy();
+    }
+
     //提交
     private void sendSaveNewData() throws Exception {
         List<HttpPostData> mlist = new ArrayList<>();
