@@ -231,6 +231,7 @@ public class WeeklyNewspaperActivity  extends BaseActivity implements View.OnCli
      * and any other code is passed through unchanged.
      */
     private void Share(String code) {
+        ShareUrl = "";
         String share_type = "7";
         String types = "2";
         String date = "";
@@ -472,6 +473,7 @@ public class WeeklyNewspaperActivity  extends BaseActivity implements View.OnCli
      * field.
      */
     private void MyData(String code) {
+        AccessToken = StorageData.getToken(this);
 
         List<HttpPostData> data = new ArrayList<>();
         data.add(new HttpPostData("imei",imei));
