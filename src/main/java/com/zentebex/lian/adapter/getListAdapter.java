@@ -51,10 +51,10 @@ public class getListAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View convertView, ViewGroup parent) {
         View view= View.inflate(context, R.layout.get_list_item,null);
-        TextView titleTv = (TextView) view.findViewById(R.id.titleTv);
-        TextView sourceTv = (TextView) view.findViewById(R.id.sourceTv);
-        TextView staff_nameTv = (TextView) view.findViewById(R.id.staff_nameTv);
-        ImageView Iv = (ImageView) view.findViewById(R.id.Iv);
+        TextView titleTv = view.findViewById(R.id.titleTv);
+        TextView sourceTv = view.findViewById(R.id.sourceTv);
+        TextView staff_nameTv = view.findViewById(R.id.staff_nameTv);
+        ImageView Iv = view.findViewById(R.id.Iv);
         getListData db =list.get(i);
         titleTv.setText(db.getTitle());
         sourceTv.setText(db.getSource());

@@ -29,7 +29,7 @@ public class NotificationLog {
         if (!((Activity) context).isFinishing()) {
             dialog.show();
         }
-        TextView kqTv = (TextView) dialog.findViewById(R.id.kqTv);
+        TextView kqTv = dialog.findViewById(R.id.kqTv);
         kqTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -57,8 +57,8 @@ public class PopupLog {
         if (!((Activity) context).isFinishing()) {
             dialog.show();
         }
-        TextView qx = (TextView) inflate.findViewById(R.id.qx);
-        TextView tc = (TextView) inflate.findViewById(R.id.tc);
+        TextView qx = inflate.findViewById(R.id.qx);
+        TextView tc = inflate.findViewById(R.id.tc);
         qx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,9 +114,9 @@ public class PopupLog {
         if (!((Activity) context).isFinishing()) {
             dialog.show();
         }
-        TextView t = (TextView) inflate.findViewById(R.id.t);
-        TextView qx = (TextView) inflate.findViewById(R.id.qx);
-        TextView tc = (TextView) inflate.findViewById(R.id.tc);
+        TextView t = inflate.findViewById(R.id.t);
+        TextView qx = inflate.findViewById(R.id.qx);
+        TextView tc = inflate.findViewById(R.id.tc);
         t.setText("是否确认解绑当前设备？");
         qx.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -164,8 +164,8 @@ public class PopupLog {
         if (!((Activity) context).isFinishing()) {
             dialog.show();
         }
-        ListView lv = (ListView) dialog.findViewById(R.id.lv);
-        LinearLayout Li = (LinearLayout) dialog.findViewById(R.id.Li);
+        ListView lv = dialog.findViewById(R.id.lv);
+        LinearLayout Li = dialog.findViewById(R.id.Li);
         // dbs and position are only handed to the adapter; this method does not otherwise use
         // them.
         SwitchAccountAdapter adapter = new SwitchAccountAdapter(context, account, dbs, position);
@@ -219,8 +219,8 @@ public class PopupLog {
         if (!((Activity) context).isFinishing()) {
             dialog.show();
         }
-        TextView qx = (TextView) inflate.findViewById(R.id.phoenTv);
-        TextView tc = (TextView) inflate.findViewById(R.id.qrTv);
+        TextView qx = inflate.findViewById(R.id.phoenTv);
+        TextView tc = inflate.findViewById(R.id.qrTv);
         String phone = dbs.getPhone();
         // An empty phone skips masking and leaves the layout's own text in qx.
         if (phone.length() > 0) {
@@ -273,9 +273,9 @@ public class PopupLog {
         if (!((Activity) context).isFinishing()) {
             dialog.show();
         }
-        TextView t = (TextView) inflate.findViewById(R.id.t);
-        TextView qx = (TextView) inflate.findViewById(R.id.qx);
-        TextView tc = (TextView) inflate.findViewById(R.id.tc);
+        TextView t = inflate.findViewById(R.id.t);
+        TextView qx = inflate.findViewById(R.id.qx);
+        TextView tc = inflate.findViewById(R.id.tc);
         // res is shown as given, so callers supply the full prompt.
         t.setText(res);
         qx.setOnClickListener(new View.OnClickListener() {
@@ -329,9 +329,9 @@ public class PopupLog {
         if (!((Activity) context).isFinishing()) {
             dialog.show();
         }
-        TextView t = (TextView) inflate.findViewById(R.id.t);
-        TextView qx = (TextView) inflate.findViewById(R.id.qx);
-        TextView tc = (TextView) inflate.findViewById(R.id.tc);
+        TextView t = inflate.findViewById(R.id.t);
+        TextView qx = inflate.findViewById(R.id.qx);
+        TextView tc = inflate.findViewById(R.id.tc);
         // Any src other than "1", "2" or "3" keeps the layout's default prompt. A null src throws
         // NullPointerException.
         if (src.equals("1")) {
@@ -392,8 +392,8 @@ public class PopupLog {
         if (!((Activity) context).isFinishing()) {
             dialog.show();
         }
-        TextView qx = (TextView) inflate.findViewById(R.id.phoenTv);
-        TextView tc = (TextView) inflate.findViewById(R.id.qrTv);
+        TextView qx = inflate.findViewById(R.id.phoenTv);
+        TextView tc = inflate.findViewById(R.id.qrTv);
         // Same masking rule as OnjurisdictionLog: characters 3 to 6 become "****", and a phone
         // under 7 characters leaves qx unchanged.
         if (phone.length() > 0) {

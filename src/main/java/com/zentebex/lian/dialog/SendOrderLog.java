@@ -39,9 +39,9 @@ public class SendOrderLog {
         if (!((Activity) context).isFinishing()) {
             dialog.show();
         }
-        TextView t = (TextView) inflate.findViewById(R.id.t);
-        TextView noTv = (TextView) inflate.findViewById(R.id.noTv);
-        TextView yesTv = (TextView) inflate.findViewById(R.id.yesTv);
+        TextView t = inflate.findViewById(R.id.t);
+        TextView noTv = inflate.findViewById(R.id.noTv);
+        TextView yesTv = inflate.findViewById(R.id.yesTv);
         // cancel_note is shown verbatim as the prompt.
         t.setText(cancel_note);
         noTv.setOnClickListener(new View.OnClickListener() {

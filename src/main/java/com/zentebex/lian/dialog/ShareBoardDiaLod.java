@@ -56,17 +56,17 @@ public class ShareBoardDiaLod {
         // Clearing FLAG_ALT_FOCUSABLE_IM keeps the window able to take input-method focus, which
         // AlertDialog may otherwise withhold.
         noticeDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        LinearLayout li = (LinearLayout) noticeDialog.findViewById(R.id.li);
+        LinearLayout li = noticeDialog.findViewById(R.id.li);
         // Bottom padding equals getNavigationBarHeight, keeping the sheet's lower content clear of
         // the navigation bar in this full-screen window.
         li.setPadding(0, 0, 0, StatusBarUtil.getNavigationBarHeight(activity));
         // The back key closes the sheet without sharing.
         noticeDialog.setCancelable(true);
-        LinearLayout wx = (LinearLayout) noticeDialog.findViewById(R.id.wx);
-        LinearLayout wxq = (LinearLayout) noticeDialog.findViewById(R.id.wxq);
-        LinearLayout qq = (LinearLayout) noticeDialog.findViewById(R.id.qq);
-        LinearLayout qqq = (LinearLayout) noticeDialog.findViewById(R.id.qqq);
-        TextView qxTv = (TextView) noticeDialog.findViewById(R.id.qxTv);
+        LinearLayout wx = noticeDialog.findViewById(R.id.wx);
+        LinearLayout wxq = noticeDialog.findViewById(R.id.wxq);
+        LinearLayout qq = noticeDialog.findViewById(R.id.qq);
+        LinearLayout qqq = noticeDialog.findViewById(R.id.qqq);
+        TextView qxTv = noticeDialog.findViewById(R.id.qxTv);
         wx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

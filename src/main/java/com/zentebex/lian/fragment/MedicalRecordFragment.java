@@ -338,7 +338,7 @@ public class MedicalRecordFragment extends Fragment {
      * Must run before onResume uses mRecyclerView.
      */
     private void initView(View view) {
-        mRecyclerView = (LRecyclerView) view.findViewById(R.id.list);
+        mRecyclerView = view.findViewById(R.id.list);
     }
 
 }

@@ -316,38 +316,38 @@ public class MyFragMent extends Fragment implements View.OnClickListener {
     }
 
     private void initView(View view) {
-        no_Li = (LinearLayout) view.findViewById(R.id.no_Li);
-        sv = (ScrollView) view.findViewById(R.id.sv);
-        netwrkBt = (Button) view.findViewById(R.id.netwrkBt);
+        no_Li = view.findViewById(R.id.no_Li);
+        sv = view.findViewById(R.id.sv);
+        netwrkBt = view.findViewById(R.id.netwrkBt);
 
-        Li = (LinearLayout) view.findViewById(R.id.Li);
-        jkLi = (LinearLayout) view.findViewById(R.id.jkLi);
-        cIv = (CircleImageView) view.findViewById(R.id.cIv);
-        nameTv = (TextView) view.findViewById(R.id.nameTv);
-        myJbTv = (TextView) view.findViewById(R.id.myJbTv);
-        bdLi = (LinearLayout) view.findViewById(R.id.bdLi);
-        gyLi = (LinearLayout) view.findViewById(R.id.gyLi);
-        blLi = (LinearLayout) view.findViewById(R.id.blLi);
-        fwLi = (LinearLayout) view.findViewById(R.id.fwLi);
-        cjwtLi = (LinearLayout) view.findViewById(R.id.cjwtLi);
-        yjfkLi = (LinearLayout) view.findViewById(R.id.yjfkLi);
-        text = (VerticalTextview) view.findViewById(R.id.text);
-        gdLi = (LinearLayout) view.findViewById(R.id.gdLi);
-        ggIv = (ImageView) view.findViewById(R.id.ggIv);
-        noqdLi = (LinearLayout) view.findViewById(R.id.noqdLi);
-        qdTv = (TextView) view.findViewById(R.id.qdTv);
-        rvTrace = (RecyclerView) view.findViewById(R.id.rvTrace);//横向recyclerview
+        Li = view.findViewById(R.id.Li);
+        jkLi = view.findViewById(R.id.jkLi);
+        cIv = view.findViewById(R.id.cIv);
+        nameTv = view.findViewById(R.id.nameTv);
+        myJbTv = view.findViewById(R.id.myJbTv);
+        bdLi = view.findViewById(R.id.bdLi);
+        gyLi = view.findViewById(R.id.gyLi);
+        blLi = view.findViewById(R.id.blLi);
+        fwLi = view.findViewById(R.id.fwLi);
+        cjwtLi = view.findViewById(R.id.cjwtLi);
+        yjfkLi = view.findViewById(R.id.yjfkLi);
+        text = view.findViewById(R.id.text);
+        gdLi = view.findViewById(R.id.gdLi);
+        ggIv = view.findViewById(R.id.ggIv);
+        noqdLi = view.findViewById(R.id.noqdLi);
+        qdTv = view.findViewById(R.id.qdTv);
+        rvTrace = view.findViewById(R.id.rvTrace);//横向recyclerview
         LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(context);
         linearLayoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvTrace.setLayoutManager(linearLayoutManager3);
-        yesqdLi = (LinearLayout) view.findViewById(R.id.yesqdLi);
-        zrwTv = (TextView) view.findViewById(R.id.zrwTv);
-        dwcLi = (LinearLayout) view.findViewById(R.id.dwcLi);
-        dwc1Tv = (TextView) view.findViewById(R.id.dwc1Tv);
-        dwc2Tv = (TextView) view.findViewById(R.id.dwc2Tv);
-        jbLi = (LinearLayout) view.findViewById(R.id.jbLi);
-        jbs1Tv = (TextView) view.findViewById(R.id.jbs1Tv);
-        jbs2Tv = (TextView) view.findViewById(R.id.jbs2Tv);
+        yesqdLi = view.findViewById(R.id.yesqdLi);
+        zrwTv = view.findViewById(R.id.zrwTv);
+        dwcLi = view.findViewById(R.id.dwcLi);
+        dwc1Tv = view.findViewById(R.id.dwc1Tv);
+        dwc2Tv = view.findViewById(R.id.dwc2Tv);
+        jbLi = view.findViewById(R.id.jbLi);
+        jbs1Tv = view.findViewById(R.id.jbs1Tv);
+        jbs2Tv = view.findViewById(R.id.jbs2Tv);
 
         bdLi.setOnClickListener(this);
         jkLi.setOnClickListener(this);
