@@ -141,10 +141,10 @@ public class SoundStudioActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        // Code 1 asks for RECORD_AUDIO alone, so grantResults[0] is that permission. Any non-zero
-        // value (PERMISSION_GRANTED is 0) means it was denied.
+        // Code 1 asks for RECORD_AUDIO alone, so grantResults[0] is that permission. Any other
+        // value than PERMISSION_GRANTED means it was denied.
         if (requestCode == 1) {//录音
-            if (grantResults.length > 0 && grantResults[0] != 0) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtil.show(this, "请到本机设置，手动打开本APP录音权限");
             }
         }
