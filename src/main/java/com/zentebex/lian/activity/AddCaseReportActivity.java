@@ -580,8 +580,7 @@ public class AddCaseReportActivity extends BaseActivity implements View.OnClickL
         BitmapFactory.decodeFile(imagePath,options);
         options.inSampleSize=1;
         options.inJustDecodeBounds=false;
-        Bitmap myBitmap=BitmapFactory.decodeFile(imagePath,options);
-        return myBitmap;
+        return BitmapFactory.decodeFile(imagePath,options);
 
     }
 

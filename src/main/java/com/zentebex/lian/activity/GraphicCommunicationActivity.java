@@ -592,8 +592,7 @@ public class GraphicCommunicationActivity extends BaseActivity implements View.O
         // size, so memory grows with the photo's pixel count.
         options.inSampleSize = 1;
         options.inJustDecodeBounds = false;
-        Bitmap myBitmap = BitmapFactory.decodeFile(imagePath, options);
-        return myBitmap;
+        return BitmapFactory.decodeFile(imagePath, options);
     }
 
 

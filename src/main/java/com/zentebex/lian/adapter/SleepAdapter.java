@@ -31,8 +31,7 @@ public class SleepAdapter extends RecyclerView.Adapter<SleepAdapter.MyViewHolder
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The item is inflated with no parent.
         View view = mInflater.inflate(R.layout.sleep_item, null);
-        MyViewHolder viewHolder=new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
     //去掉开头的"0"
     private String Res(String r){

@@ -124,9 +124,8 @@ public class PointsUtil {
         double r = cross / d2;
         double px2 = x1 + (x2 - x1) * r;
         double py2 = y1 + (y2 - y1) * r;
-        double dis = (getDistance(px2, py2, px, py));
-        Pair<Double, DPoint> pair = new Pair<>(dis, new DPoint(px2, py2));
-        return pair;
+        double dis = getDistance(px2, py2, px, py);
+        return new Pair<>(dis, new DPoint(px2, py2));
 
     }
 
