@@ -19,8 +19,10 @@ import com.zentebex.lian.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -84,6 +86,21 @@ public class ChestPainCenterActivityTest extends Harness {
         Screens.tap(screen.findViewById(R.id.noDwLi));
         TextView notice = ShadowDialog.getLatestDialog().findViewById(R.id.phoenTv);
         assertTrue(notice.getText().toString().contains("138****0001"));
+    }
+
+    @Test
+    public void eachCentreIsListedOnceWhenTwoLoadsAnswerTogether() {
+        loginAs("13800000001");
+        ActivityController<ChestPainCenterActivity> controller = Robolectric.buildActivity(ChestPainCenterActivity.class).setup();
+        ChestPainCenterActivity screen = controller.get();
+        RecyclerView list = screen.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        // away and back twice before either reload has come back: both replies are handled
+        controller.pause().resume();
+        controller.pause().resume();
+        waitForAnswers();
+        assertEquals("附近有 4 家胸痛中心", text(screen, R.id.yyslTv));
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 
     /** a view of a shown row, after the next frame has laid the list out */
