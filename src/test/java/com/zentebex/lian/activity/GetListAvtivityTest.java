@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class GetListAvtivityTest extends Harness {
@@ -55,6 +56,22 @@ public class GetListAvtivityTest extends Harness {
         list.refresh();
         waitFor(() -> rows(list) == 10);
         assertEquals("脑卒中的早期信号", title(list, 0));
+    }
+
+    @Test
+    public void anArticleRowShowsItsAuthorAndItsSourceEachInItsPlace() {
+        loginAs("13800000001");
+        GetListAvtivity screen = launch(GetListAvtivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GetListAvtivity.class).putExtra("id", "1"));
+        waitFor(() -> ((ViewPager) screen.findViewById(R.id.view_pager)).getAdapter() != null);
+        LRecyclerView list = list(screen, "1");
+        waitFor(() -> rows(list) == 10);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, 0);
+        Map<String, Object> article = server.store.first("article", "title", "脑卒中的早期信号");
+        assertEquals(article.get("title"), ((TextView) holder.itemView.findViewById(R.id.titleTv)).getText().toString());
+        assertEquals(article.get("staff_name"), ((TextView) holder.itemView.findViewById(R.id.staff_nameTv)).getText().toString());
+        assertEquals(article.get("source"), ((TextView) holder.itemView.findViewById(R.id.sourceTv)).getText().toString());
     }
 
     private static LRecyclerView list(GetListAvtivity screen, String category) {
