@@ -1,6 +1,7 @@
 package com.zentebex.lian.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,7 +16,9 @@ import com.zentebex.lian.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -47,5 +50,19 @@ public class FaqActivityTest extends Harness {
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv).getVisibility());
         assertEquals("在“我的-设备管理”中点击添加设备，扫描手表上的二维码或输入手表的IMEI号即可绑定。",
                 ((TextView) first.findViewById(R.id.tv)).getText().toString());
+    }
+
+    @Test
+    public void leavingBeforeTheListComesBackDoesNotCrash() {
+        loginAs("13800000001");
+        ActivityController<FaqActivity> controller = Robolectric.buildActivity(FaqActivity.class).setup();
+        LRecyclerView list = controller.get().findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        // pull to reload, then Back before the reply is handled: the screen is gone when it comes
+        list.refresh();
+        controller.get().findViewById(R.id.IvFh).performClick();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        waitForAnswers();
     }
 }
