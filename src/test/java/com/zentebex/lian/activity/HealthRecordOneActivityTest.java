@@ -106,6 +106,32 @@ public class HealthRecordOneActivityTest extends Harness {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    @Test
+    public void aTwoWordNoteKeepsItsSpaceWhenTheRecordIsEditedAndSavedAgain() {
+        String imei = "860000000000001";
+        loginAs("13800000001");
+        server.store.first("archive", "imei", imei).put("surgicalTrauma", "骨折 左腿 胫骨");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewFileForDetailsActivity.class);
+        intent.putExtra("type", "1");
+        intent.putExtra("imei", imei);
+        NewFileForDetailsActivity page = launch(NewFileForDetailsActivity.class, intent);
+        waitFor(() -> page.findViewById(R.id.ckzl).hasOnClickListeners());
+        page.findViewById(R.id.ckzl).performClick();
+
+        HealthRecordOneActivity one = next(HealthRecordOneActivity.class);
+        waitFor(() -> chips(one, R.id.operationFrg) > 0);
+        assertEquals("左腿 胫骨", ((EditText) one.findViewById(R.id.ssEt)).getText().toString());
+        Screens.tap(one.findViewById(R.id.endTv));
+        HealthRecordTwoActivity two = next(HealthRecordTwoActivity.class);
+        waitFor(() -> chips(two, R.id.familyFrg) > 0 && chips(two, R.id.medicineFrg) > 0 && chips(two, R.id.foodFrg) > 0);
+        Screens.tap(two.findViewById(R.id.endTv));
+        HealthRecordThreeActivity three = next(HealthRecordThreeActivity.class);
+        waitFor(() -> chips(three, R.id.ydfsFrg) > 0 && chips(three, R.id.yskwFrg) > 0);
+        Screens.tap(three.findViewById(R.id.endTv));
+        waitFor(three::isFinishing);
+        assertEquals("骨折 左腿 胫骨", server.store.first("archive", "imei", imei).get("surgicalTrauma"));
+    }
+
     /** waits for the field's list, opens its wheel, turns it to the value in the server's list of that type, confirms */
     private void pick(Activity screen, int field, String type, String value) {
         // a field opens no wheel until its own list has arrived

@@ -209,6 +209,27 @@ public class MedicationActivityTest extends Harness {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    @Test
+    public void aReminderWithOnlyItsSecondTimeSetIsNotGoneOn() {
+        loginAs("13800000001");
+        StorageData.setImei(RuntimeEnvironment.getApplication(), WITHOUT);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddMedicationActivity.class);
+        intent.putExtra("res", "res");
+        AddMedicationActivity add = launch(AddMedicationActivity.class, intent);
+        ((EditText) add.findViewById(R.id.ssEt)).setText("阿司匹林");
+        ((EditText) add.findViewById(R.id.jlEt1)).setText("1");
+        choose(add, R.id.jlLi2, 0);
+        choose(add, R.id.fyLi1, 0);
+        // two doses a day, and only the second one's time is picked
+        choose(add, R.id.fyLi2, 1);
+        time(add, 1, 20, 0);
+        choose(add, R.id.tsLi, 6);
+        add.findViewById(R.id.endBt).performClick();
+        assertEquals("请选择提醒时间", toast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(server.store.first("drug", "imei", WITHOUT));
+    }
+
     /** a single-wheel choice (unit, days, times a day, how many days) */
     private static void choose(Activity screen, int field, int index) {
         tap(screen.findViewById(field));
