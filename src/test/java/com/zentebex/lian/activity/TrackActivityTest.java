@@ -74,6 +74,31 @@ public class TrackActivityTest extends Harness {
     }
 
     @Test
+    public void partWayThroughPlaybackTheBubbleShowsThePointTheMarkerIsOn() {
+        TrackActivity track = open();
+        MapView mapView = track.findViewById(R.id.map);
+        AMap map = mapView.getMap();
+        waitFor(() -> map.getPolylines().size() == 1);
+        List<Map<String, Object>> places = places(server.store.today);
+
+        // play, and look half way through the marker's 10 s run
+        track.findViewById(R.id.start).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5050));
+        String shown = text(mapView.getChildAt(0), R.id.Tv2);
+        int i = 0;
+        while (i < places.size() && !places.get(i).get("time").equals(shown)) {
+            i++;
+        }
+        assertTrue("the bubble shows " + shown + " half way through", i < places.size() - 1);
+        // the marker stands between that point and the next
+        LatLng at = map.getMapScreenMarkers().get(0).getPosition();
+        double[] a = {Double.parseDouble((String) places.get(i).get("value")), Double.parseDouble((String) places.get(i).get("value2"))};
+        double[] b = {Double.parseDouble((String) places.get(i + 1).get("value")), Double.parseDouble((String) places.get(i + 1).get("value2"))};
+        assertTrue(Math.min(a[0], b[0]) <= at.longitude && at.longitude <= Math.max(a[0], b[0])
+                && Math.min(a[1], b[1]) <= at.latitude && at.latitude <= Math.max(a[1], b[1]));
+    }
+
+    @Test
     public void aDayWithoutPlacesLeavesTheMapEmpty() {
         TrackActivity track = open();
         AMap map = ((MapView) track.findViewById(R.id.map)).getMap();
