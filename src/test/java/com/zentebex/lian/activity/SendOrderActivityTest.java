@@ -107,6 +107,32 @@ public class SendOrderActivityTest extends Harness {
         assertEquals("2", order.get("status"));
     }
 
+    @Test
+    public void choosingAlipayWhileAWechatOrderIsUnderWayLeavesThatOrderToCancel() {
+        ServicePackageActivity packages = openPackages();
+        pause();
+        packages.findViewById(R.id.ktTV).performClick();
+        SendOrderActivity pay = next(SendOrderActivity.class);
+        int orders = server.store.table("service_order").size();
+        // 支付 with WeChat chosen, then Alipay tapped before the reply has come
+        pay.findViewById(R.id.zfTv).performClick();
+        pay.findViewById(R.id.zfbLi).performClick();
+        waitFor(() -> server.store.table("service_order").size() > orders);
+        waitForAnswers();
+        Map<String, Object> order = newestOrder();
+        assertEquals("1", order.get("pay_type"));
+
+        // back still asks about the WeChat order and cancels it
+        pause();
+        pay.findViewById(R.id.IvFh).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("订单尚未支付，取消后如需服务请重新下单", text(ask, R.id.t));
+        pause();
+        ask.findViewById(R.id.yesTv).performClick();
+        waitFor(pay::isFinishing);
+        assertEquals("2", order.get("status"));
+    }
+
     /** the watch's details open the service entry with its imei; its buy button opens the packages */
     private ServicePackageActivity openPackages() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExperienceCodeActivity.class).putExtra("imei", IMEI);
