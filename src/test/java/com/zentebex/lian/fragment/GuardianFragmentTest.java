@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -129,6 +132,27 @@ public class GuardianFragmentTest extends Harness {
         tab.findViewById(R.id.boundTv).performClick();
         assertEquals(EquipmentActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineTheTabOffersRetryWhichBringsBackTheBindPrompt() {
+        loginAs("13800000003");
+        MainActivity main = launch(MainActivity.class);
+        ConnectivityManager net = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo on = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        main.findViewById(R.id.guardianRb).performClick();
+        waitFor(() -> (tab = main.getSupportFragmentManager().findFragmentByTag("GuardianFragment").getView()) != null);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.no_Li).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.pull).getVisibility());
+
+        // the network is back: retry shows the tab's content again, the bind prompt for a user without a watch
+        shadowOf(net).setActiveNetworkInfo(on);
+        Screens.tap(tab.findViewById(R.id.netwrkBt));
+        waitForAnswers();
+        assertEquals(View.GONE, tab.findViewById(R.id.no_Li).getVisibility());
+        assertEquals("the tab's content after retry", View.VISIBLE, tab.findViewById(R.id.pull).getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.Lis).getVisibility());
     }
 
     @Test
