@@ -122,6 +122,7 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
     private FragmentsAdapter mAdapter;
     private getListAdapter adapter;
     private MyHandler mHandler;
+    private ViewPager.OnPageChangeListener dotsListener;
     private FrameLayout xfFl;
     private ImageView xfIv1, xfIvgb;
 
@@ -156,6 +157,8 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
                     //未绑定设备
                     //0代表已绑定设备，1代表未绑定设备
                     code = 1;
+                    dbs = null;
+                    ysLi.setVisibility(View.GONE);
                     title.setText("未绑定");
                     wbdF.setVisibility(View.VISIBLE);
                     Iv2.setVisibility(View.VISIBLE);
@@ -342,7 +345,10 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
                             // 1, so the second dot is lit.
                             vp.setCurrentItem(4000);
                             //设置监听
-                            vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                            if (dotsListener != null) {
+                                vp.removeOnPageChangeListener(dotsListener);
+                            }
+                            dotsListener = new ViewPager.OnPageChangeListener() {
                                 @Override
                                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                     try {
@@ -368,7 +374,8 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
                                 public void onPageScrollStateChanged(int state) {
 
                                 }
-                            });
+                            };
+                            vp.addOnPageChangeListener(dotsListener);
 
                             // Tell a tap from a swipe. A tap opens the ad under the finger.
                             // Returning false lets the ViewPager handle the same events, so
@@ -465,7 +472,7 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        mAdapter = new FragmentsAdapter(context.getSupportFragmentManager(), fragments);
+                        mAdapter = new FragmentsAdapter(getChildFragmentManager(), fragments);
                         view_pager.setAdapter(mAdapter);
                         initUtil.initMagicIndicators2(mDataList);
                     }
@@ -560,7 +567,7 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Create the pager handler only once, so repeated onResume calls restart the same auto paging
+     * Create the pager handler once per view, so repeated onResume calls restart the same auto paging
      * and don't stack handlers.
      */
     private void autoPager() {
@@ -577,6 +584,23 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
         pullData();
         // vp的无限滑动
         autoPager();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mHandler != null) {
+            mHandler.stopAuto();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mHandler != null) {
+            mHandler.stopAuto();
+            mHandler = null;
+        }
     }
 
     /**
@@ -756,65 +780,65 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initView(View view) {
-        no_Li = (LinearLayout) view.findViewById(R.id.no_Li);
-        pull = (PullToRefreshScrollView) view.findViewById(R.id.pull);
-        netwrkBt = (Button) view.findViewById(R.id.netwrkBt);
-        titleLi = (LinearLayout) view.findViewById(R.id.titleLi);
-        XxIv = (ImageView) view.findViewById(R.id.XxIv);
-        bdLi = (LinearLayout) view.findViewById(R.id.bdLi);
-        wbdF = (FrameLayout) view.findViewById(R.id.wbdF);
-        messages = (TextView) view.findViewById(R.id.messages);
-        MeLi = (LinearLayout) view.findViewById(R.id.MeLi);
-        dtLi = (LinearLayout) view.findViewById(R.id.dtLi);
-        tiemTv = (TextView) view.findViewById(R.id.tiemTv);
-        fl = (FrameLayout) view.findViewById(R.id.fl);
-        Iv1 = (ImageView) view.findViewById(R.id.Iv1);
-        title = (TextView) view.findViewById(R.id.title);
-        nameTv = (TextView) view.findViewById(R.id.nameTv);
-        dlTv = (TextView) view.findViewById(R.id.dlTv);
-        civ = (CircleImageView) view.findViewById(R.id.civ);
-        xlLi = (LinearLayout) view.findViewById(R.id.xlLi);
-        gxyli = (LinearLayout) view.findViewById(R.id.gxyli);
-        ydLi = (LinearLayout) view.findViewById(R.id.ydLi);
-        titleXlLi = (LinearLayout) view.findViewById(R.id.titleXlLi);
-        xlIv = (ImageView) view.findViewById(R.id.xlIv);
-        Iv2 = (ImageView) view.findViewById(R.id.Iv2);
-        boundTv = (TextView) view.findViewById(R.id.boundTv);
-        xlTv = (TextView) view.findViewById(R.id.xlTv);
-        xyTv = (TextView) view.findViewById(R.id.xyTv);
-        xysTv = (TextView) view.findViewById(R.id.xysTv);
-        ydTv = (TextView) view.findViewById(R.id.ydTv);
-        ztTv = (TextView) view.findViewById(R.id.ztTv);
-        xyLi = (LinearLayout) view.findViewById(R.id.xyLi);
-        xtLi = (LinearLayout) view.findViewById(R.id.xtLi);
-        xdtLi = (LinearLayout) view.findViewById(R.id.xdtLi);
-        fcLi = (LinearLayout) view.findViewById(R.id.fcLi);
-        smLi = (LinearLayout) view.findViewById(R.id.smLi);
-        bgLi = (LinearLayout) view.findViewById(R.id.bgLi);
-        flt = (FrameLayout) view.findViewById(R.id.flt);
-        vp = (ViewPager) view.findViewById(R.id.vp);
-        li = (LinearLayout) view.findViewById(R.id.li);
-        xtTv = (TextView) view.findViewById(R.id.xtTv);
-        tiemTv1 = (TextView) view.findViewById(R.id.tiemTv1);
-        ysLi = (LinearLayout) view.findViewById(R.id.ysLi);
-        gtLi = (LinearLayout) view.findViewById(R.id.gtLi);
-        ysCiv = (CircleImageView) view.findViewById(R.id.ysCiv);
-        ysNameTv = (TextView) view.findViewById(R.id.ysNameTv);
-        ysjbTv = (TextView) view.findViewById(R.id.ysjbTv);
-        yyTv = (TextView) view.findViewById(R.id.yyTv);
-        twLi = (LinearLayout) view.findViewById(R.id.twLi);
-        spLi = (LinearLayout) view.findViewById(R.id.spLi);
-        dhLi = (LinearLayout) view.findViewById(R.id.dhLi);
-        yyLi = (LinearLayout) view.findViewById(R.id.yyLi);
-        fxLi = (LinearLayout) view.findViewById(R.id.fxLi);
-        magic_indicator = (MagicIndicator) view.findViewById(R.id.magic_indicator);
-        view_pager = (ViewPager) view.findViewById(R.id.view_pager);
-        jkbgLi = (LinearLayout) view.findViewById(R.id.jkbgLi);
-        czjjLi = (LinearLayout) view.findViewById(R.id.czjjLi);
-        xtjjLi = (LinearLayout) view.findViewById(R.id.xtjjLi);
-        xfFl = (FrameLayout) view.findViewById(R.id.xfFl);
-        xfIv1 = (ImageView) view.findViewById(R.id.xfIv1);
-        xfIvgb = (ImageView) view.findViewById(R.id.xfIvgb);
+        no_Li = view.findViewById(R.id.no_Li);
+        pull = view.findViewById(R.id.pull);
+        netwrkBt = view.findViewById(R.id.netwrkBt);
+        titleLi = view.findViewById(R.id.titleLi);
+        XxIv = view.findViewById(R.id.XxIv);
+        bdLi = view.findViewById(R.id.bdLi);
+        wbdF = view.findViewById(R.id.wbdF);
+        messages = view.findViewById(R.id.messages);
+        MeLi = view.findViewById(R.id.MeLi);
+        dtLi = view.findViewById(R.id.dtLi);
+        tiemTv = view.findViewById(R.id.tiemTv);
+        fl = view.findViewById(R.id.fl);
+        Iv1 = view.findViewById(R.id.Iv1);
+        title = view.findViewById(R.id.title);
+        nameTv = view.findViewById(R.id.nameTv);
+        dlTv = view.findViewById(R.id.dlTv);
+        civ = view.findViewById(R.id.civ);
+        xlLi = view.findViewById(R.id.xlLi);
+        gxyli = view.findViewById(R.id.gxyli);
+        ydLi = view.findViewById(R.id.ydLi);
+        titleXlLi = view.findViewById(R.id.titleXlLi);
+        xlIv = view.findViewById(R.id.xlIv);
+        Iv2 = view.findViewById(R.id.Iv2);
+        boundTv = view.findViewById(R.id.boundTv);
+        xlTv = view.findViewById(R.id.xlTv);
+        xyTv = view.findViewById(R.id.xyTv);
+        xysTv = view.findViewById(R.id.xysTv);
+        ydTv = view.findViewById(R.id.ydTv);
+        ztTv = view.findViewById(R.id.ztTv);
+        xyLi = view.findViewById(R.id.xyLi);
+        xtLi = view.findViewById(R.id.xtLi);
+        xdtLi = view.findViewById(R.id.xdtLi);
+        fcLi = view.findViewById(R.id.fcLi);
+        smLi = view.findViewById(R.id.smLi);
+        bgLi = view.findViewById(R.id.bgLi);
+        flt = view.findViewById(R.id.flt);
+        vp = view.findViewById(R.id.vp);
+        li = view.findViewById(R.id.li);
+        xtTv = view.findViewById(R.id.xtTv);
+        tiemTv1 = view.findViewById(R.id.tiemTv1);
+        ysLi = view.findViewById(R.id.ysLi);
+        gtLi = view.findViewById(R.id.gtLi);
+        ysCiv = view.findViewById(R.id.ysCiv);
+        ysNameTv = view.findViewById(R.id.ysNameTv);
+        ysjbTv = view.findViewById(R.id.ysjbTv);
+        yyTv = view.findViewById(R.id.yyTv);
+        twLi = view.findViewById(R.id.twLi);
+        spLi = view.findViewById(R.id.spLi);
+        dhLi = view.findViewById(R.id.dhLi);
+        yyLi = view.findViewById(R.id.yyLi);
+        fxLi = view.findViewById(R.id.fxLi);
+        magic_indicator = view.findViewById(R.id.magic_indicator);
+        view_pager = view.findViewById(R.id.view_pager);
+        jkbgLi = view.findViewById(R.id.jkbgLi);
+        czjjLi = view.findViewById(R.id.czjjLi);
+        xtjjLi = view.findViewById(R.id.xtjjLi);
+        xfFl = view.findViewById(R.id.xfFl);
+        xfIv1 = view.findViewById(R.id.xfIv1);
+        xfIvgb = view.findViewById(R.id.xfIvgb);
         title.setTextColor(Color.parseColor("#33A86A"));
 
         Iv1.setOnClickListener(this);
