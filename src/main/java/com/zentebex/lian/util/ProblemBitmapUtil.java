@@ -92,9 +92,12 @@ public class ProblemBitmapUtil {
                         JSONObject data = jsonObject.getJSONObject("data");
                         String urls = data.getString("urls");
                         String thumbs = data.getString("thumbs");
-                        // Entries are appended in completion order, not call order. code is stored
-                        // so each entry can be told apart.
-                        listUrl.add(new ProblemData(code,urls,thumbs));
+                        // Entries are appended in completion order, not call order, under the list's
+                        // lock, as uploads answer on OkHttp's threads. code is stored so each entry
+                        // can be told apart.
+                        synchronized (listUrl) {
+                            listUrl.add(new ProblemData(code,urls,thumbs));
+                        }
                         dbs.setB(1);
                         Message m = new Message();
                         m.what = 1;
