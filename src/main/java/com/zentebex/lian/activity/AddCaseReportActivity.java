@@ -490,15 +490,7 @@ public class AddCaseReportActivity extends BaseActivity implements View.OnClickL
                     JSONObject jsonObject=new JSONObject(json);
                     String code=jsonObject.getString("code");
                     String message= jsonObject.getString("message");
-                    if (code.equals("1")){
-                        Message msa= Message.obtain();
-                        Bundle bundle=new Bundle();
-                        msa.what=2;
-                        bundle.putString("code",code);
-                        bundle.putString("message",message);
-                        msa.setData(bundle);
-                        handler.sendMessage(msa);
-                    }else if (code.equals("-10001")){
+                    if (code.equals("-10001")){
                         Message msa= Message.obtain();
                         Bundle bundle=new Bundle();
                         msa.what=10001;
