@@ -151,18 +151,14 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
                         String create_time=db.getString("create_time");
                         parsed.add(new getLocationData(id,lat,lon,create_time));
                     }
-                    // initMoveMarker runs through the handler, which was created on the main
-                    // thread, rather than inside this callback.
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (seq!=loadSeq)
-                                return;
-                            dbs.clear();
-                            dbs.addAll(parsed);
-                            handler.sendEmptyMessage(2);
-                        }
-                    });
+                    // Only the latest request's points replace dbs. initMoveMarker runs through
+                    // the handler, which was created on the main thread, rather than inside this
+                    // callback.
+                    if (seq!=loadSeq)
+                        return;
+                    dbs.clear();
+                    dbs.addAll(parsed);
+                    handler.sendEmptyMessage(2);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -215,9 +211,6 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
                 if (dbs.size()>2&&IS_CLICK){
                     IS_CODE=0;
                     try {
-                        // Zero makes the move listener treat its next update as the first one and
-                        // write the current point's time.
-                        lastMarkerIndex=0;
                         progress.setProgress(timerCode);
                         // Tv2 exists only after the info window view has been inflated, which is
                         // why this is wrapped in a try.
@@ -338,20 +331,9 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
                                             double longs = latLng.longitude;
                                             int markerIndex=moveMarker.getIndex();
                                             getAdres(lats, longs);
-                                            // On the first update of a replay, show the current
-                                            // point's time and remember its index.
-                                            if (lastMarkerIndex==0){
-                                                Tv2.setText(dbs.get(markerIndex).getCreate_time());
-                                                lastMarkerIndex=markerIndex;
-                                            }else {
-                                                if(markerIndex!=lastMarkerIndex) {
-                                                    Tv2.setText(dbs.get(markerIndex).getCreate_time());
-                                                       lastMarkerIndex=markerIndex;
-                                                }else {
-                                                    if (markerIndex==lastMarkerIndex)
-                                                        Tv2.setText(dbs.get(markerIndex).getCreate_time());
-                                                }
-                                            }
+                                            // Each update shows the time of the point the marker
+                                            // has last passed.
+                                            Tv2.setText(dbs.get(markerIndex).getCreate_time());
                                         }catch (Exception e){
                                             e.printStackTrace();
                                         }
@@ -467,7 +449,6 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
     public void move(View view) {
         moveMarker.startSmoothMove();
     }
-    int lastMarkerIndex=0;
     /**
      * Both callbacks return the same single popview, so every info window reuses one Tv1 and Tv2.
      */
