@@ -193,15 +193,7 @@ public class MedicationActivityTest extends Harness {
 
     @Test
     public void aReminderWithNoTimeIsNotGoneOn() {
-        loginAs("13800000001");
-        StorageData.setImei(RuntimeEnvironment.getApplication(), WITHOUT);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddMedicationActivity.class);
-        intent.putExtra("res", "res");
-        AddMedicationActivity add = launch(AddMedicationActivity.class, intent);
-        ((EditText) add.findViewById(R.id.ssEt)).setText("阿司匹林");
-        ((EditText) add.findViewById(R.id.jlEt1)).setText("1");
-        choose(add, R.id.jlLi2, 0);
-        choose(add, R.id.fyLi1, 0);
+        AddMedicationActivity add = newReminderForm();
         choose(add, R.id.fyLi2, 0);
         choose(add, R.id.tsLi, 0);
         add.findViewById(R.id.endBt).performClick();
@@ -211,6 +203,19 @@ public class MedicationActivityTest extends Harness {
 
     @Test
     public void aReminderWithOnlyItsSecondTimeSetIsNotGoneOn() {
+        AddMedicationActivity add = newReminderForm();
+        // two doses a day, and only the second one's time is picked
+        choose(add, R.id.fyLi2, 1);
+        time(add, 1, 20, 0);
+        choose(add, R.id.tsLi, 6);
+        add.findViewById(R.id.endBt).performClick();
+        assertEquals("请选择提醒时间", toast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(server.store.first("drug", "imei", WITHOUT));
+    }
+
+    /** a new reminder for the watch without one, named, with its dose, unit and meal chosen */
+    private AddMedicationActivity newReminderForm() {
         loginAs("13800000001");
         StorageData.setImei(RuntimeEnvironment.getApplication(), WITHOUT);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddMedicationActivity.class);
@@ -220,14 +225,7 @@ public class MedicationActivityTest extends Harness {
         ((EditText) add.findViewById(R.id.jlEt1)).setText("1");
         choose(add, R.id.jlLi2, 0);
         choose(add, R.id.fyLi1, 0);
-        // two doses a day, and only the second one's time is picked
-        choose(add, R.id.fyLi2, 1);
-        time(add, 1, 20, 0);
-        choose(add, R.id.tsLi, 6);
-        add.findViewById(R.id.endBt).performClick();
-        assertEquals("请选择提醒时间", toast());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertNull(server.store.first("drug", "imei", WITHOUT));
+        return add;
     }
 
     /** a single-wheel choice (unit, days, times a day, how many days) */

@@ -97,14 +97,7 @@ public class SendOrderActivityTest extends Harness {
         // with no WeChat app the request goes nowhere: the pay screen stays as it was, holding the order
         waitFor(() -> order.get("orderno").equals(StorageData.getOrderno(pay)));
         assertFalse(pay.isFinishing());
-        pause();
-        pay.findViewById(R.id.IvFh).performClick();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("订单尚未支付，取消后如需服务请重新下单", text(ask, R.id.t));
-        pause();
-        ask.findViewById(R.id.yesTv).performClick();
-        waitFor(pay::isFinishing);
-        assertEquals("2", order.get("status"));
+        cancelOnBack(pay, order);
     }
 
     @Test
@@ -123,6 +116,11 @@ public class SendOrderActivityTest extends Harness {
         assertEquals("1", order.get("pay_type"));
 
         // back still asks about the WeChat order and cancels it
+        cancelOnBack(pay, order);
+    }
+
+    /** Back on an unpaid order asks first; yes closes the pay screen and cancels the order */
+    private void cancelOnBack(SendOrderActivity pay, Map<String, Object> order) {
         pause();
         pay.findViewById(R.id.IvFh).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
