@@ -74,8 +74,10 @@ public class StartUpActivity extends Activity implements View.OnClickListener {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // Sent after the ad list is parsed. The 2 s wait happens on a separate thread so
-                // the main thread is not blocked, then 9 is posted.
+                // Sent after the ad list is parsed, or when the ad request or its reply failed (1).
+                // The 2 s wait happens on a separate thread so the main thread is not blocked, then
+                // 9 is posted.
+                case 1:
                 case 8:
                     new Thread() {
                         @Override
@@ -91,6 +93,10 @@ public class StartUpActivity extends Activity implements View.OnClickListener {
                     }.start();
                     break;
                 case 9:
+                    // The user has already left the start screen: no timer, no next screen.
+                    if (isFinishing()) {
+                        break;
+                    }
                     CodeTv.setVisibility(View.VISIBLE);
                     try {
                         // With an empty ad list, get(0) throws and is only logged. The skip button
@@ -116,8 +122,8 @@ public class StartUpActivity extends Activity implements View.OnClickListener {
         SendCodeUtil.SendCodeToKenPost(UrlData.GET_AD, list, StorageData.getToken(StartUpActivity.this), handler, new SendCodeInterface() {
             @Override
             public void Data(String message, JSONObject jsonObject) {
-                // On a parse error, 8 is not sent, so this call never shows the skip button or
-                // starts the timer.
+                // On a parse error the ads parsed so far are kept, and 8 is still sent, so the skip
+                // button and the timer start.
                 try {
                     // Cleared first so a repeated response replaces the list rather than appending
                     // to it.
@@ -135,6 +141,7 @@ public class StartUpActivity extends Activity implements View.OnClickListener {
                     handler.sendEmptyMessage(8);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(8);
                 }
             }
         });
@@ -178,6 +185,15 @@ public class StartUpActivity extends Activity implements View.OnClickListener {
 
     public void EndTimer() {
         timer.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving with Back while the timer runs: it must not open the next screen afterwards.
+        if (timer != null) {
+            EndTimer();
+        }
     }
 
     @Override

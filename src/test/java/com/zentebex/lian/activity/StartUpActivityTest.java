@@ -1,7 +1,6 @@
 package com.zentebex.lian.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,8 +16,10 @@ import com.zentebex.lian.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -74,17 +75,48 @@ public class StartUpActivityTest extends Harness {
     }
 
     @Test
-    public void withoutTheAdReplyTheSplashStaysAndSkipDoesNothing() {
+    public void withoutTheAdReplyTheSkipAndTimerStillStart() {
         server.stop();
         StartUpActivity splash = launch(StartUpActivity.class);
-        long until = System.currentTimeMillis() + 3000;
+        TextView skip = splash.findViewById(R.id.CodeTv);
+        waitFor(() -> skip.getVisibility() == View.VISIBLE);
+
+        skip.performClick();
+
+        assertTrue(splash.isFinishing());
+        assertNotNull(next(LandActivity.class));
+    }
+
+    @Test
+    public void anAdMissingAFieldStillLeadsOnToTheLoginScreen() {
+        server.store.first("ad", "position_id", "2").remove("describe");
+        StartUpActivity splash = launch(StartUpActivity.class);
+        waitFor(() -> splash.findViewById(R.id.CodeTv).getVisibility() == View.VISIBLE);
+
+        runTimers(2);
+
+        assertNotNull(next(LandActivity.class));
+    }
+
+    @Test
+    public void backDuringTheWaitOrTheTimerOpensNoScreenAfterwards() {
+        ActivityController<StartUpActivity> waiting = Robolectric.buildActivity(StartUpActivity.class).setup();
+        waitForAnswers();
+        pressBack(waiting);
+        ActivityController<StartUpActivity> timing = Robolectric.buildActivity(StartUpActivity.class).setup();
+        TextView skip = timing.get().findViewById(R.id.CodeTv);
+        waitFor(() -> skip.getVisibility() == View.VISIBLE);
+        pressBack(timing);
+
+        long until = System.currentTimeMillis() + 2500;
         waitFor(() -> System.currentTimeMillis() > until);
         runTimers(5);
 
-        TextView skip = splash.findViewById(R.id.CodeTv);
-        assertEquals(View.GONE, skip.getVisibility());
-        skip.performClick();
-        assertFalse(splash.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static void pressBack(ActivityController<StartUpActivity> splash) {
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
     }
 }
