@@ -72,6 +72,12 @@ public class MedicalRecordFragment extends Fragment {
     private List<MedicalRecordData> records=new ArrayList<>();
 
     /**
+     * Numbers each request. A reply to an earlier request, such as a load-more still under way
+     * when a refresh starts, is dropped, so it neither fills records nor moves page.
+     */
+    private int requestSeq;
+
+    /**
      * 初始化创建普通的列表
      *
      * @param type 列表传值
@@ -219,6 +225,7 @@ public class MedicalRecordFragment extends Fragment {
 
         // On page 1 the adapter is handed the emptied buffer, so old rows go before the response
         // arrives. Later pages keep the existing rows and append.
+        final int requestNo = ++requestSeq;
         records.clear();
         if (page==1){
             mDataAdapter.setDataList(records);
@@ -227,9 +234,12 @@ public class MedicalRecordFragment extends Fragment {
         SendCodeUtil.SendCodeToKenPost(UrlData.SERVICE_ORDER, data, StorageData.getToken(context), handler, new SendCodeInterface() {
             @Override
             public void Data(String data, JSONObject content) {
+                if (requestNo != requestSeq) {
+                    return;
+                }
                 try {
-                    // If any record lacks one of these fields, a JSONException is thrown and only
-                    // printed, so message 2 is not sent for that response.
+                    // If any record lacks one of these fields, a JSONException is thrown and
+                    // message 3 ends the refresh with a parse-failure toast.
                     JSONArray db = content.getJSONArray("content");
                     for (int i=0;i<db.length();i++){
                         JSONObject j = db.getJSONObject(i);
@@ -253,12 +263,17 @@ public class MedicalRecordFragment extends Fragment {
                                 pay_type,pay_time,create_time,update_time,nickname,statusVal,payTypeVal));
                     }
 
-                    // Hands the parsed page to the main thread. Only code 2 is posted from this
-                    // class; the other codes come through the handler given to SendCodeToKenPost.
-                    handler.sendEmptyMessage(2);
+                    // Hands the parsed page to the handler. Codes 2 and 3 are posted from this class;
+                    // the other codes come through the handler given to SendCodeToKenPost.
+                    handler.sendMessage(handler.obtainMessage(2, requestNo, 0));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message msg = handler.obtainMessage(3);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("message", "数据解析失败");
+                    msg.setData(bundle);
+                    handler.sendMessage(msg);
                 }
             }
         });
@@ -278,6 +293,9 @@ public class MedicalRecordFragment extends Fragment {
                     ToastUtil.show(context,"网络不可用");
                     break;
                 case 2://数据成功的信息
+                    if (msg.arg1 != requestSeq) {
+                        break;
+                    }
                     // An empty page ends paging. On page 1 the footer reads "暂无数据", otherwise
                     // "已加载完全部数据".
                     if (records.size()==0){
@@ -311,7 +329,8 @@ public class MedicalRecordFragment extends Fragment {
                     if (ms.equals("请先登陆")){
                         StorageData.setToken(context,"");
                         Intent intent=new Intent(context, LandActivity.class);
-                        startActivity(intent);
+                        // The reply may come after the fragment has left its screen.
+                        context.startActivity(intent);
                     }
                     break;
             }
