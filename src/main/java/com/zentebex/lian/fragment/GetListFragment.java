@@ -126,7 +126,8 @@ public class GetListFragment extends Fragment {
                         //删除本地token
                         StorageData.setToken(context,"");
                         Intent intent = new Intent (context, LandActivity.class);
-                        startActivity(intent);
+                        // The reply may come after the fragment has left its screen.
+                        context.startActivity(intent);
                     }
                     break;
             }

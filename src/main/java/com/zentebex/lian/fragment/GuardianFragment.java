@@ -578,7 +578,8 @@ public class GuardianFragment extends Fragment implements View.OnClickListener, 
                     if (ms.equals("请先登陆")) {//登录失效，清除令牌并跳转登录
                         StorageData.setToken(context, "");
                         Intent intent = new Intent(context, LandActivity.class);
-                        startActivity(intent);
+                        // The reply may come after the fragment has left its screen.
+                        context.startActivity(intent);
                     }
                     break;
             }

@@ -486,7 +486,8 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
                     if (ms.equals("请先登陆")) {
                         StorageData.setToken(context, "");
                         Intent intent = new Intent(context, LandActivity.class);
-                        startActivity(intent);
+                        // The reply may come after the fragment has left its screen.
+                        context.startActivity(intent);
                     }
                     break;
                 default:

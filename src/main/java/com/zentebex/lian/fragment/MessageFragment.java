@@ -350,7 +350,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                     if (ms.equals("请先登陆")){
                         StorageData.setToken(context,"");
                         Intent intent=new Intent(context, LandActivity.class);
-                        startActivity(intent);
+                        // The reply may come after the fragment has left its screen.
+                        context.startActivity(intent);
                     }
                     break;
             }

@@ -213,7 +213,8 @@ public class MyFragMent extends Fragment implements View.OnClickListener {
                     if (ms.equals("请先登陆")) {
                         StorageData.setToken(context, "");
                         Intent intent = new Intent(context, LandActivity.class);
-                        startActivity(intent);
+                        // The reply may come after the fragment has left its screen.
+                        context.startActivity(intent);
                     }
                     break;
                 case 11:

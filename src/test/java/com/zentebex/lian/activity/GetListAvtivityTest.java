@@ -1,6 +1,7 @@
 package com.zentebex.lian.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,8 +18,10 @@ import com.zentebex.lian.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +75,24 @@ public class GetListAvtivityTest extends Harness {
         assertEquals(article.get("title"), ((TextView) holder.itemView.findViewById(R.id.titleTv)).getText().toString());
         assertEquals(article.get("staff_name"), ((TextView) holder.itemView.findViewById(R.id.staff_nameTv)).getText().toString());
         assertEquals(article.get("source"), ((TextView) holder.itemView.findViewById(R.id.sourceTv)).getText().toString());
+    }
+
+    @Test
+    public void anExpiredLoginAnsweredAfterLeavingStillOpensTheLoginScreen() {
+        Map<String, Object> user = loginAs("13800000001");
+        ActivityController<GetListAvtivity> controller = Robolectric.buildActivity(GetListAvtivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GetListAvtivity.class).putExtra("id", "1")).setup();
+        waitFor(() -> ((ViewPager) controller.get().findViewById(R.id.view_pager)).getAdapter() != null);
+        LRecyclerView list = list(controller.get(), "1");
+        waitFor(() -> rows(list) == 10);
+
+        user.put("token", "expired");
+        list.refresh();
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        waitForAnswers();
+
+        assertNotNull(next(LandActivity.class));
     }
 
     private static LRecyclerView list(GetListAvtivity screen, String category) {
