@@ -145,13 +145,15 @@ public class MyFragMent extends Fragment implements View.OnClickListener {
                         gdLi.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Intent intent = new Intent(context, WebActivity.class);
-                                // The index comes from text.getCode() and must be inside
-                                // getBroadcast when the bar is tapped. The list is read at click
-                                // time, so it reflects the latest MyData response.
-                                intent.putExtra("title", getBroadcast.get(text.getCode()).getName());
-                                intent.putExtra("url", getBroadcast.get(text.getCode()).getUrl());
-                                startActivity(intent);
+                                // The index comes from text.getCode(). With no broadcast shown it
+                                // is -1, and the tap does nothing. The list is read at click time,
+                                // so it reflects the latest MyData response.
+                                if (text.getCode() >= 0 && text.getCode() < getBroadcast.size()) {
+                                    Intent intent = new Intent(context, WebActivity.class);
+                                    intent.putExtra("title", getBroadcast.get(text.getCode()).getName());
+                                    intent.putExtra("url", getBroadcast.get(text.getCode()).getUrl());
+                                    startActivity(intent);
+                                }
                             }
                         });
                     } catch (Exception e) {

@@ -2,6 +2,7 @@ package com.zentebex.lian.fragment;
 
 import static com.zentebex.lian.activity.Screens.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -83,6 +84,16 @@ public class MyFragMentTest extends Harness {
         Intent ad = opened();
         assertEquals(WebActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals("我的页面顶部", ad.getStringExtra("title"));
+    }
+
+    @Test
+    public void withoutNoticesTheNoticeBarOpensNothing() {
+        server.store.table("broadcast").clear();
+        View my = openMyTab();
+
+        my.findViewById(R.id.gdLi).performClick();
+
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
