@@ -77,8 +77,10 @@ public class SosSettingActivity extends BaseActivity implements View.OnClickList
                     ToastUtil.show(SosSettingActivity.this, "网络不可用");
                     break;
                 case 2:
-                    // The adapter is created once over newList. Later refreshes only notify it,
-                    // because it keeps reading the same list.
+                    // The adapter is created once over newList. Later refreshes replace its rows
+                    // here and notify it, because it keeps reading the same list.
+                    newList.clear();
+                    newList.addAll((ArrayList<TelePhoneData>) msg.obj);
                     if (adapter == null) {
                         adapter = new TelePhoneAdapter(SosSettingActivity.this, newList);
                         aLv.setAdapter(adapter);
@@ -114,10 +116,9 @@ public class SosSettingActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onResume() {
-        // The list is cleared and reloaded on every resume, so changes made in AddLinkmanActivity
-        // show up on return. It is cleared before the request because the callback appends to it.
+        // The list is reloaded on every resume, so changes made in AddLinkmanActivity show up on
+        // return. Each reply replaces the rows on message 2.
         super.onResume();
-        newList.clear();
         requestData();
     }
 
@@ -148,6 +149,7 @@ public class SosSettingActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void Data(String data, JSONObject jsonObject) {
                             try {
+                                ArrayList<TelePhoneData> contacts = new ArrayList<>();
                                 JSONArray content = jsonObject.getJSONArray("content");
                                 for (int i = 0; i < content.length(); i++) {
                                     JSONObject con = content.getJSONObject(i);
@@ -155,11 +157,11 @@ public class SosSettingActivity extends BaseActivity implements View.OnClickList
                                     String realname = con.getString("realname");
                                     String mobile = con.getString("mobile");
                                     String relation = con.getString("relation");
-                                    newList.add(new TelePhoneData(id, realname, mobile, relation));
+                                    contacts.add(new TelePhoneData(id, realname, mobile, relation));
                                 }
                                 // Sent only after every entry has parsed. A malformed reply is
                                 // only printed and leaves the list unrefreshed.
-                                handler.sendEmptyMessage(2);
+                                handler.sendMessage(handler.obtainMessage(2, contacts));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

@@ -81,9 +81,8 @@ public class TelePhoneActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        // Data appends to newList, so it is emptied before every reload. Without this, coming back
-        // from AddLinkmanActivity would duplicate rows.
-        newList.clear();
+        // Each reply replaces newList's rows on message 2, so coming back from AddLinkmanActivity
+        // reloads the list without duplicating rows.
         requestData();
     }
 
@@ -96,6 +95,7 @@ public class TelePhoneActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void Data(String token, JSONObject model) {
                     try {
+                        ArrayList<TelePhoneData> contacts = new ArrayList<>();
                         JSONObject content = model.getJSONObject("content");
                         String restricted = content.getString("restricted");
                         JSONArray data = content.getJSONArray("data");
@@ -107,12 +107,13 @@ public class TelePhoneActivity extends BaseActivity implements View.OnClickListe
                             String realname = db.getString("realname");
                             String mobile = db.getString("mobile");
                             String relation = db.getString("relation");
-                            newList.add(new TelePhoneData(id, realname, mobile, relation));
+                            contacts.add(new TelePhoneData(id, realname, mobile, relation));
                         }
                         // Views and the adapter are updated from the handler, not from this
                         // callback.
                         Message messages = Message.obtain();
                         messages.what = 2;
+                        messages.obj = contacts;
                         Bundle bundle = new Bundle();
                         bundle.putString("restricted", restricted);
                         messages.setData(bundle);
@@ -149,7 +150,9 @@ public class TelePhoneActivity extends BaseActivity implements View.OnClickListe
                         IS_CODE = false;
                         iv.setImageResource(R.drawable.icon_button_off);
                     }
-                    // The adapter keeps newList itself, so later loads only need a notify.
+                    // The adapter keeps newList itself, so later loads replace its rows and notify.
+                    newList.clear();
+                    newList.addAll((ArrayList<TelePhoneData>) msg.obj);
                     if (adapter == null) {
                         adapter = new TelePhoneAdapter(TelePhoneActivity.this, newList);
                         aLv.setAdapter(adapter);

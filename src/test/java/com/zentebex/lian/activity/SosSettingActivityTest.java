@@ -87,6 +87,19 @@ public class SosSettingActivityTest extends Harness {
         assertEquals(4, server.store.table("liaison").size());
     }
 
+    @Test
+    public void comingBackTwiceBeforeTheListAnswersShowsEachContactOnce() {
+        SosSettingActivity screen = open();
+
+        controller.pause().resume();
+        controller.pause().resume();
+        waitForAnswers();
+
+        ListView list = screen.findViewById(R.id.aLv);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("张小红(女儿)13800000002", row(screen, 1));
+    }
+
     /** the watch's menu opens this screen for the current watch, which the health tab has stored */
     private SosSettingActivity open() {
         loginAs("13800000001");
