@@ -41,10 +41,12 @@ import com.zentebex.lian.view.slideline.IncomeBean;
 import com.zentebex.lian.view.slideline.LineChartManager;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.utils.ViewPortHandler;
@@ -104,6 +106,8 @@ public class WeeklyNewspaperActivity  extends BaseActivity implements View.OnCli
      * the y value is that day's step count.
      */
     private List<BarEntry> yVals1 = new ArrayList<>();
+    // The day of the month under each bar, bar i at x = i.
+    private List<String> barDays = new ArrayList<>();
     private LineChartManager Manager1;
     private List<IncomeBean> BeanList;
     /**
@@ -186,6 +190,13 @@ public class WeeklyNewspaperActivity  extends BaseActivity implements View.OnCli
         barChart.setScaleYEnabled(false);
         barChartManager.setYAxis();
         barChartManager.setXAxis();
+        barChart.getXAxis().setValueFormatter(new IAxisValueFormatter() {
+            @Override
+            public String getFormattedValue(float value, AxisBase axis) {
+                int i = Math.round(value);
+                return i >= 0 && i < barDays.size() ? barDays.get(i) : "";
+            }
+        });
         // The three requests are independent and answer through the handler. The week picker on
         // rlLi stays inert until MovementData has filled sj.
         MyData(res);
@@ -375,7 +386,7 @@ public class WeeklyNewspaperActivity  extends BaseActivity implements View.OnCli
                             List<IBarDataSet> dataSets = new ArrayList<>();
                             dataSets.add(barDataSet1);
                             BarData bardata = new BarData(dataSets);
-                            // Bar width is in x-axis units. Days are 1 apart, so each bar fills
+                            // Bar width is in x-axis units. Bars are 1 apart, so each bar fills
                             // 0.4 of the gap between neighbouring days.
                             bardata.setBarWidth(0.4f);
                             barChart.setData(bardata);
@@ -495,6 +506,7 @@ public class WeeklyNewspaperActivity  extends BaseActivity implements View.OnCli
                             Lists.clear();
                             incomeBeanListxy.clear();
                             yVals1.clear();
+                            barDays.clear();
 
                             ldbs.clear();
 
@@ -518,8 +530,8 @@ public class WeeklyNewspaperActivity  extends BaseActivity implements View.OnCli
 
                             JSONObject content = jsonObject.getJSONObject("content");
                             //心率
-                            JSONObject hrDailyPaper = content.getJSONObject("hrDailyPaper");
                             try {
+                                JSONObject hrDailyPaper = content.getJSONObject("hrDailyPaper");
                                 JSONObject count = hrDailyPaper.getJSONObject("count");
                                 xlmax = count.getString("max");
                                 xlmin = count.getString("min");
@@ -605,12 +617,14 @@ public class WeeklyNewspaperActivity  extends BaseActivity implements View.OnCli
                                     db.getInt("calorie");
                                     String date = db.getString("date");
                                     try{
-                                    // Takes the text from index 8 to the end as the x value. For a
-                                    // date whose day part starts at index 8, "07" gives 7.0. A
-                                    // shorter or non-numeric date throws and only that day's bar
-                                    // is skipped.
+                                    // Takes the text from index 8 to the end as the bar's label.
+                                    // For a date whose day part starts at index 8, "07" gives 7.
+                                    // Bars sit at x = 0, 1, 2... in the list's order, so a week
+                                    // that runs into the next month stays in order. A shorter or
+                                    // non-numeric date throws and only that day's bar is skipped.
                                     float day = Float.parseFloat(date.substring(8,date.length()));
-                                     yVals1.add(new BarEntry(day, step_count1));
+                                     barDays.add(String.valueOf((int) day));
+                                     yVals1.add(new BarEntry(yVals1.size(), step_count1));
                                     }catch (Exception e){
                                         e.printStackTrace();
                                     }

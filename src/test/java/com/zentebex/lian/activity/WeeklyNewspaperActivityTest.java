@@ -2,9 +2,12 @@ package com.zentebex.lian.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.zentebex.lian.Harness;
 import com.zentebex.lian.R;
 import com.zentebex.lian.data.storage.StorageData;
@@ -19,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeeklyNewspaperActivityTest extends Harness {
@@ -46,7 +51,7 @@ public class WeeklyNewspaperActivityTest extends Harness {
         assertEquals(7, weekly.full_linchartxy.getData().getDataSetByIndex(1).getEntryCount());
         assertEquals(7, weekly.xyfull_linchart.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(7, weekly.barChart.getData().getDataSetByIndex(0).getEntryCount());
-        assertEquals(monday.getDayOfMonth(), weekly.barChart.getData().getDataSetByIndex(0).getEntryForIndex(0).getX(), 0);
+        assertEquals(String.valueOf(monday.getDayOfMonth()), barLabel(weekly, 0));
         assertEquals(14, weekly.list.getAdapter().getCount());
 
         // this week, picked from the report's own week list
@@ -62,5 +67,28 @@ public class WeeklyNewspaperActivityTest extends Harness {
 
         DailyActivityTest.shareToWeChat(weekly.IvFx);
         assertFalse(weekly.isFinishing());
+    }
+
+    @Test
+    public void aWeekRunningIntoTheNextMonthKeepsItsDaysInOrder() {
+        for (String day : new String[]{"2026-03-31", "2026-04-01"}) {
+            Map<String, Object> steps = new HashMap<>(server.store.find("watch", r -> "step".equals(r.get("kind"))).get(0));
+            steps.put("time", day + " 21:00");
+            server.store.insert("watch", steps);
+        }
+        WeeklyNewspaperActivity weekly = launch(WeeklyNewspaperActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WeeklyNewspaperActivity.class)
+                        .putExtra("code", "202614").putExtra("start", "2026-03-30").putExtra("end", "2026-04-05"));
+        waitFor(() -> weekly.barChart.getData() != null);
+
+        IBarDataSet bars = weekly.barChart.getData().getDataSetByIndex(0);
+        assertTrue(bars.getEntryForIndex(0).getX() < bars.getEntryForIndex(1).getX());
+        assertEquals("31", barLabel(weekly, bars.getEntryForIndex(0).getX()));
+        assertEquals("1", barLabel(weekly, bars.getEntryForIndex(1).getX()));
+    }
+
+    /** the day that the bar chart's x axis shows at x */
+    private static String barLabel(WeeklyNewspaperActivity weekly, float x) {
+        return weekly.barChart.getXAxis().getValueFormatter().getFormattedValue(x, weekly.barChart.getXAxis());
     }
 }
