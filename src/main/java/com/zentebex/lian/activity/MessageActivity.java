@@ -328,6 +328,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                             }
                             shTv.setText("按住说话");
                             break;
+                        case MotionEvent.ACTION_CANCEL://按住被打断：停止录音，不发送
+                            giv.setVisibility(View.GONE);
+                            recorder.stopRecord();
+                            shTv.setText("按住说话");
+                            break;
                     }
                 }
                 // Every touch is consumed. Returning true on ACTION_DOWN is what makes the

@@ -98,6 +98,21 @@ public class MessageActivityTest extends Harness {
     }
 
     @Test
+    public void aCancelledPressStopsTheRecordingAndSendsNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MessageActivity messages = launch(MessageActivity.class);
+        waitFor(() -> rows(messages.findViewById(R.id.list)).size() == 10);
+
+        touch(messages, MotionEvent.ACTION_DOWN);
+        touch(messages, MotionEvent.ACTION_CANCEL);
+
+        assertEquals(View.GONE, messages.findViewById(R.id.giv).getVisibility());
+        assertEquals("按住说话", text(messages, R.id.shTv));
+        waitForAnswers();
+        assertEquals(15, server.store.table("message").size());
+    }
+
+    @Test
     public void playingTheWatchsMessageMarksItRead() {
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
