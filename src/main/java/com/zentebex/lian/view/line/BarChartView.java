@@ -260,6 +260,10 @@ public class BarChartView extends View {
                         startY + mxTextRect.height() + keduTextSpace, mPaintTextx);
             }
 
+            // A label past the end of the data gets no bar.
+            if (i >= mData.size()) {
+                continue;
+            }
             // 设置柱状图颜色
             mPaintBar.setColor(Color.parseColor("#00A74F"));
             // Bar height scales by keduSpace per valueSpace units, so with the defaults 40 and
