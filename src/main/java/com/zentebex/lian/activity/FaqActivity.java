@@ -57,6 +57,9 @@ public class FaqActivity extends BaseActivity implements View.OnClickListener {
     private List<FaqData> problems = new ArrayList<>();
 
     private int page = 1;
+    // Numbers each page request. A reply to an earlier request is dropped, so it neither fills
+    // the page buffer nor moves the page.
+    private int requestSeq;
 
     private int REQUEST_COUNT = 0;
 
@@ -118,6 +121,7 @@ public class FaqActivity extends BaseActivity implements View.OnClickListener {
      * 问题列表，每页 10 条
      */
     private void ProblemData() {
+        final int requestNo = ++requestSeq;
         problems.clear();
         if (page == 1) {
             adapter.setDataList(problems);
@@ -128,6 +132,9 @@ public class FaqActivity extends BaseActivity implements View.OnClickListener {
         SendCodeUtil.SendCodeToKenPost(UrlData.PROBLEM_GETLIST, postData, StorageData.getToken(this), handler, new SendCodeInterface() {
             @Override
             public void Data(String message, JSONObject jsonObject) {
+                if (requestNo != requestSeq) {
+                    return;
+                }
                 try {
                     JSONArray content = jsonObject.getJSONArray("content");
                     for (int i = 0; i < content.length(); i++) {
@@ -137,7 +144,7 @@ public class FaqActivity extends BaseActivity implements View.OnClickListener {
                         // true 为收起状态，点击后展开答案
                         problems.add(new FaqData(titles, faq, true));
                     }
-                    handler.sendEmptyMessage(2);
+                    handler.sendMessage(handler.obtainMessage(2, requestNo, 0));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(1);
@@ -160,6 +167,9 @@ public class FaqActivity extends BaseActivity implements View.OnClickListener {
                     ToastUtil.show(FaqActivity.this, "网络不可用");
                     break;
                 case 2:
+                    if (msg.arg1 != requestSeq) {
+                        break;
+                    }
                     // 空页表示已加载完
                     if (problems.size() == 0) {
                         mCurrentCounter = false;

@@ -74,6 +74,9 @@ public class HealthReportActivity extends BaseActivity implements View.OnClickLi
      * Page 1 means a reset: the fetch methods clear the adapter's rows before they load it.
      */
     private int rbPage = 1;
+    // Numbers each page request. A reply to an earlier request is dropped, so it neither fills
+    // the page buffer nor moves the page.
+    private int rbRequestSeq;
     private int zbPage = 1;
 
     private List<String> rbDb = new ArrayList<>();
@@ -279,6 +282,7 @@ public class HealthReportActivity extends BaseActivity implements View.OnClickLi
     private void getDailyPaperList() {
         // The buffer is cleared per request. At page 1 the adapter is also handed the emptied
         // list, which drops the old rows.
+        final int requestNo = ++rbRequestSeq;
         rbDb.clear();
         if (rbPage == 1){
             rbAdapter.setDataList(rbDb);
@@ -292,6 +296,9 @@ public class HealthReportActivity extends BaseActivity implements View.OnClickLi
         SendCodeUtil.SendCodeToKenPost(UrlData.GET_DAILY_PAPER_LIST, list, StorageData.getToken(this), handler, new SendCodeInterface() {
             @Override
             public void Data(String message, JSONObject jsonObject) {
+                if (requestNo != rbRequestSeq) {
+                    return;
+                }
                 try {
                     JSONArray content = jsonObject.getJSONArray("content");
                     for (int i = 0; i < content.length(); i++) {
@@ -306,9 +313,9 @@ public class HealthReportActivity extends BaseActivity implements View.OnClickLi
                     }
                     // The message is posted on success and on failure alike, so the list always
                     // leaves its loading state.
-                    handler.sendEmptyMessage(2);
+                    handler.sendMessage(handler.obtainMessage(2, requestNo, 0));
                 } catch (JSONException e) {
-                    handler.sendEmptyMessage(2);
+                    handler.sendMessage(handler.obtainMessage(2, requestNo, 0));
                     e.printStackTrace();
                 }
             }
@@ -331,6 +338,9 @@ public class HealthReportActivity extends BaseActivity implements View.OnClickLi
                     ToastUtil.show(HealthReportActivity.this, "网络不可用");
                     break;
                 case 2:
+                    if (msg.arg1 != rbRequestSeq) {
+                        break;
+                    }
                     rbList.setPullRefreshEnabled(true);
                     if (rbDb.size() == 0) {
                         rbList.setNoMore(true);

@@ -59,6 +59,9 @@ public class MyCoinsActivity extends BaseActivity implements View.OnClickListene
     private MyCoinsAdapter adapter;
 
     private int page = 1;
+    // Numbers each page request. A reply to an earlier request is dropped, so it neither fills
+    // the page buffer nor moves the page.
+    private int requestSeq;
 
     @BindView(R.id.list)
     LRecyclerView mRecyclerView;
@@ -144,6 +147,7 @@ public class MyCoinsActivity extends BaseActivity implements View.OnClickListene
      */
 
     private void MyData() {
+        final int requestNo = ++requestSeq;
         try {
             // coinRecords holds only the page being fetched. It is cleared before every request so
             // addItems appends just that page. On page 1 the adapter is also reset from the
@@ -162,6 +166,9 @@ public class MyCoinsActivity extends BaseActivity implements View.OnClickListene
         SendCodeUtil.SendCodeToKenPost(UrlData.GET_RECORD_LIST, postData, StorageData.getToken(this), handler, new SendCodeInterface() {
             @Override
             public void Data(String token, JSONObject tokenObj) {
+                if (requestNo != requestSeq) {
+                    return;
+                }
                 try {
                     JSONArray jsonArray = tokenObj.getJSONArray("content");
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -175,7 +182,7 @@ public class MyCoinsActivity extends BaseActivity implements View.OnClickListene
                     }
                     // Any missing field throws before this line, so message 2 is not sent and page
                     // stays as it is.
-                    handler.sendEmptyMessage(2);
+                    handler.sendMessage(handler.obtainMessage(2, requestNo, 0));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Message msg = handler.obtainMessage(3);
@@ -201,6 +208,9 @@ public class MyCoinsActivity extends BaseActivity implements View.OnClickListene
                     ToastUtil.show(MyCoinsActivity.this, "网络不可用");
                     break;
                 case 2:
+                    if (msg.arg1 != requestSeq) {
+                        break;
+                    }
                     // An empty page marks the end of the records, so the footer shows its finished
                     // hint.
                     if (coinRecords.size() == 0) {

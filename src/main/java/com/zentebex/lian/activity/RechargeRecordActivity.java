@@ -57,6 +57,9 @@ public class RechargeRecordActivity extends BaseActivity implements View.OnClick
      */
     private static int REQUEST_COUNT = 0;
     private int page = 1;
+    // Numbers each page request. A reply to an earlier request is dropped, so it neither fills
+    // the page buffer nor moves the page.
+    private int requestSeq;
     @BindView(R.id.list)
     LRecyclerView mRecyclerView;
     @BindView(R.id.title)
@@ -181,6 +184,7 @@ public class RechargeRecordActivity extends BaseActivity implements View.OnClick
         list.add(new HttpPostData("imei",imei));
         list.add(new HttpPostData("page",String.valueOf(page)));
         list.add(new HttpPostData("limit","10"));
+        final int requestNo = ++requestSeq;
         rechargeRecords.clear();
         if (page==1){
             mDataAdapter.setDataList(rechargeRecords);
@@ -188,6 +192,9 @@ public class RechargeRecordActivity extends BaseActivity implements View.OnClick
         SendCodeUtil.SendCodeToKenPost(UrlData.GET_RECHARGE_LIST, list,StorageData.getToken(this),handler,new SendCodeInterface() {
             @Override
             public void Data(String message,JSONObject obj) {
+                if (requestNo != requestSeq) {
+                    return;
+                }
                 try {
                     // A missing key aborts the whole page. No message 2 is sent, so page does not
                     // advance.
@@ -203,9 +210,14 @@ public class RechargeRecordActivity extends BaseActivity implements View.OnClick
                         String serviceDays= db.getString("serviceDays");
                         rechargeRecords.add(new RechargeRecordData(id,serviceName,type,create_time,typeVal,serviceTerm,serviceDays));
                     }
-                    handler.sendEmptyMessage(2);
+                    handler.sendMessage(handler.obtainMessage(2, requestNo, 0));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message msg = handler.obtainMessage(3);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("message", "数据解析失败");
+                    msg.setData(bundle);
+                    handler.sendMessage(msg);
                 }
             }
         });
@@ -235,6 +247,9 @@ public class RechargeRecordActivity extends BaseActivity implements View.OnClick
                     ToastUtil.show(RechargeRecordActivity.this, "网络不可用");
                     break;
                 case 2:
+                    if (msg.arg1 != requestSeq) {
+                        break;
+                    }
                     // An empty page ends loading. On page 1 it shows "暂无数据", otherwise "已加载完全部数据".
                     // A short but non-empty page does not stop load-more; the next, empty request
                     // does.

@@ -58,6 +58,9 @@ public class GetListFragment extends Fragment {
     private static int REQUEST_COUNT = 0;
     ///分页
     private int page = 1;
+    // Numbers each page request. A reply to an earlier request is dropped, so it neither fills
+    // the page buffer nor moves the page.
+    private int requestSeq;
     ///文章数据
     private List<getListData> getListData = new ArrayList<getListData>();
     ///点击跳转类型id
@@ -102,6 +105,9 @@ public class GetListFragment extends Fragment {
                     ToastUtil.show(context,message);
                     break;
                 case 13:
+                    if (msg.arg1 != requestSeq) {
+                        break;
+                    }
                     // An empty page switches the footer to its "all loaded" hint.
                     if (getListData.size() == 0) {
                         mRecyclerView.setNoMore(true);
@@ -141,6 +147,7 @@ public class GetListFragment extends Fragment {
     private void getListData(String id) {
         // On page 1 the adapter's data is reset to this emptied list, which drops the old rows
         // before the refreshed page is appended.
+        final int requestNo = ++requestSeq;
         getListData.clear();
         if(page == 1){
             mDataAdapter.setDataList(getListData);
@@ -152,9 +159,12 @@ public class GetListFragment extends Fragment {
         SendCodeUtil.SendCodeToKenPost(UrlData.GET_LISTS, list, StorageData.getToken(context), handler, new SendCodeInterface() {
             @Override
             public void Data(String message, JSONObject jsonObject) {
+                if (requestNo != requestSeq) {
+                    return;
+                }
                 try {
-                    // Same response shape as the short list. On JSONException no message 13 is
-                    // sent and page stays unchanged.
+                    // Same response shape as the short list. On JSONException message 3 reports
+                    // the parse failure and page stays unchanged.
                     JSONArray data = jsonObject.getJSONObject("content").getJSONArray("data");
                     for (int i = 0; i < data.length(); i++) {
                         JSONObject db = data.getJSONObject(i);
@@ -165,9 +175,14 @@ public class GetListFragment extends Fragment {
                         String picture = db.optString("picture");
                         getListData.add(new getListData(id,titles,staff_name,source,picture));
                     }
-                    handler.sendEmptyMessage(13);
+                    handler.sendMessage(handler.obtainMessage(13, requestNo, 0));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message msg = handler.obtainMessage(3);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("message", "数据解析失败");
+                    msg.setData(bundle);
+                    handler.sendMessage(msg);
                 }
             }
         });

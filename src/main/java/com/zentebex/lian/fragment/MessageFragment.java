@@ -90,6 +90,9 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
      * IsCode.
      */
     private int page=1,retryState=1;
+    // Numbers each page request. A reply to an earlier request is dropped, so it neither fills
+    // the page buffer nor moves the page.
+    private int requestSeq;
     private List<MessageSyData> records=new ArrayList<>();
 
     @Override
@@ -272,6 +275,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         data.add(new HttpPostData("limit",String.valueOf(10)));
 
         // Page 1 resets the adapter to the emptied buffer; later pages append.
+        final int requestNo = ++requestSeq;
         records.clear();
         if (page==1){
             mDataAdapter.setDataList(records);
@@ -280,6 +284,9 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         SendCodeUtil.SendCodeToKenPost(UrlData.MESSAGE_GET_LIST, data, StorageData.getToken(context), handler, new SendCodeInterface() {
             @Override
             public void Data(String data, JSONObject db) {
+                if (requestNo != requestSeq) {
+                    return;
+                }
                 try {
                     JSONArray content = db.getJSONArray("content");
                     for (int i=0;i<content.length();i++){
@@ -294,10 +301,15 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                         records.add(new MessageSyData(id,type,con,create_time,small_type_val));
                     }
 
-                    handler.sendEmptyMessage(2);
+                    handler.sendMessage(handler.obtainMessage(2, requestNo, 0));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message msg = handler.obtainMessage(3);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("message", "数据解析失败");
+                    msg.setData(bundle);
+                    handler.sendMessage(msg);
                 }
 
             }
@@ -316,6 +328,9 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                     ToastUtil.show(context,"网络不可用");
                     break;
                 case 2://数据成功的信息
+                    if (msg.arg1 != requestSeq) {
+                        break;
+                    }
                     IsCodes();
                     mRecyclerView.setPullRefreshEnabled(true);//下拉可以
                     if (records.size()==0){

@@ -65,4 +65,20 @@ public class FaqActivityTest extends Harness {
         controller.pause().stop().destroy();
         waitForAnswers();
     }
+
+    @Test
+    public void aPullWhileTheNextPageLoadsShowsTheFirstPageOnce() {
+        loginAs("13800000001");
+        for (int i = 5; i <= 12; i++) {
+            server.store.insert("problem", Server.map("title", "问题" + i, "content", "回答" + i));
+        }
+        LRecyclerView list = launch(FaqActivity.class).findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+
+        GetListAvtivityTest.scrollToEnd(list);
+        list.refresh();
+        waitForAnswers();
+
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
 }

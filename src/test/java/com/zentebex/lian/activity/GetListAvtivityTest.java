@@ -108,7 +108,7 @@ public class GetListAvtivityTest extends Harness {
         return list.getAdapter().getItemCount();
     }
 
-    static void scrollToEnd(LRecyclerView list) {
+    public static void scrollToEnd(LRecyclerView list) {
         list.scrollToPosition(rows(list) - 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
@@ -130,5 +130,34 @@ public class GetListAvtivityTest extends Harness {
             }
         }
         return found;
+    }
+
+    @Test
+    public void aPullWhileTheNextPageLoadsShowsTheFirstPageOnce() {
+        loginAs("13800000001");
+        GetListAvtivity screen = launch(GetListAvtivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GetListAvtivity.class).putExtra("id", "1"));
+        waitFor(() -> ((ViewPager) screen.findViewById(R.id.view_pager)).getAdapter() != null);
+        LRecyclerView list = list(screen, "1");
+        waitFor(() -> rows(list) == 10);
+
+        scrollToEnd(list);
+        list.refresh();
+        waitForAnswers();
+
+        assertEquals(10, rows(list));
+        assertEquals("脑卒中的早期信号", title(list, 0));
+    }
+
+    @Test
+    public void anArticleMissingItsTitleEndsTheLoadWithAParseFailure() {
+        loginAs("13800000001");
+        server.store.first("article", "title", "脑卒中的早期信号").remove("title");
+        GetListAvtivity screen = launch(GetListAvtivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GetListAvtivity.class).putExtra("id", "1"));
+        waitFor(() -> ((ViewPager) screen.findViewById(R.id.view_pager)).getAdapter() != null);
+        waitForAnswers();
+
+        assertEquals("数据解析失败", toast());
     }
 }

@@ -53,4 +53,16 @@ public class HealthReportActivityTest extends Harness {
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.Tv)).getText().toString();
     }
+
+    @Test
+    public void aPullWhileTheNextDaysLoadShowsTheFirstPageOnce() {
+        HealthReportActivity reports = launch(HealthReportActivity.class);
+        waitFor(() -> reports.rbList.getAdapter().getItemCount() == 10);
+
+        GetListAvtivityTest.scrollToEnd(reports.rbList);
+        reports.rbList.refresh();
+        waitForAnswers();
+
+        assertEquals(10, reports.rbList.getAdapter().getItemCount());
+    }
 }

@@ -50,4 +50,17 @@ public class MyCoinsActivityTest extends Harness {
         list.getAdapter().bindViewHolder(holder, position);
         return ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
+
+    @Test
+    public void aPullWhileTheNextPageLoadsShowsTheFirstPageOnce() {
+        loginAs("13800000002");
+        LRecyclerView list = launch(MyCoinsActivity.class).findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+
+        GetListAvtivityTest.scrollToEnd(list);
+        list.refresh();
+        waitForAnswers();
+
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
 }

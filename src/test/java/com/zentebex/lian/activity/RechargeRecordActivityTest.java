@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.zentebex.lian.Harness;
 import com.zentebex.lian.R;
 
@@ -44,5 +45,36 @@ public class RechargeRecordActivityTest extends Harness {
         assertEquals("充值时间：2024-01-06 10:00:00", text(info, R.id.sjTv));
         assertEquals("充值天数：30", text(info, R.id.tsTv));
         assertEquals("服务期限：2024-01-06至2024-02-05", text(info, R.id.qxTv));
+    }
+
+    @Test
+    public void aPullWhileTheNextPageLoadsShowsTheFirstPageOnce() {
+        loginAs("13800000001");
+        LRecyclerView list = open().findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+
+        GetListAvtivityTest.scrollToEnd(list);
+        list.refresh();
+        waitForAnswers();
+
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecordMissingAFieldEndsTheLoadWithAParseFailure() {
+        loginAs("13800000001");
+        server.store.first("recharge", "id", "1").remove("serviceTerm");
+        server.store.table("recharge").removeIf(r -> !"1".equals(r.get("id")) && "860000000000001".equals(r.get("imei")));
+
+        open();
+        waitForAnswers();
+
+        assertEquals("数据解析失败", toast());
+    }
+
+    /** the watch's details open the records with its imei */
+    private static RechargeRecordActivity open() {
+        return launch(RechargeRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RechargeRecordActivity.class).putExtra("imei", "860000000000001"));
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.zentebex.lian.Harness;
 import com.zentebex.lian.R;
+import com.zentebex.lian.activity.GetListAvtivityTest;
 import com.zentebex.lian.activity.MainActivity;
 import com.zentebex.lian.data.storage.StorageData;
 
@@ -76,5 +77,21 @@ public class MessageFragmentTest extends Harness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitFor(() -> list.getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPullWhileTheNextPageLoadsShowsTheFirstPageOnce() {
+        for (int i = 1; i <= 10; i++) {
+            server.store.insert("message", Server.map("imei", "860000000000001", "type", "1", "small_type_val", "步数提醒",
+                    "content", "第" + i + "条", "audio", "", "read", "0", "create_time", String.valueOf(Model.now() - 60 * i), "headimg", ""));
+        }
+        LRecyclerView list = openMessageTab();
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+
+        GetListAvtivityTest.scrollToEnd(list);
+        list.refresh();
+        waitForAnswers();
+
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 }
