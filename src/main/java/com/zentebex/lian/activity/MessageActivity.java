@@ -440,6 +440,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                     handler.sendEmptyMessage(2);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message msg = handler.obtainMessage(3);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("message", "数据解析失败");
+                    msg.setData(bundle);
+                    handler.sendMessage(msg);
                 }
 
             }
