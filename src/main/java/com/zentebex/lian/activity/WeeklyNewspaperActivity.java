@@ -102,8 +102,8 @@ public class WeeklyNewspaperActivity  extends BaseActivity implements View.OnCli
     @BindView(R.id.barChart)
     BarChart barChart;
     /**
-     * Bar entries for the step chart. The x value is the day of the month parsed in MyData, and
-     * the y value is that day's step count.
+     * Bar entries for the step chart. The x value is the bar's place in the week's list, and the
+     * y value is that day's step count.
      */
     private List<BarEntry> yVals1 = new ArrayList<>();
     // The day of the month under each bar, bar i at x = i.
