@@ -75,7 +75,7 @@ public class FaqActivityTest extends Harness {
         LRecyclerView list = launch(FaqActivity.class).findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
 
-        GetListAvtivityTest.scrollToEnd(list);
+        Screens.scrollToEnd(list);
         list.refresh();
         waitForAnswers();
 

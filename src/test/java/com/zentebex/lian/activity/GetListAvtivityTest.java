@@ -1,5 +1,6 @@
 package com.zentebex.lian.activity;
 
+import static com.zentebex.lian.activity.Screens.scrollToEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -64,10 +65,7 @@ public class GetListAvtivityTest extends Harness {
     @Test
     public void anArticleRowShowsItsAuthorAndItsSourceEachInItsPlace() {
         loginAs("13800000001");
-        GetListAvtivity screen = launch(GetListAvtivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GetListAvtivity.class).putExtra("id", "1"));
-        waitFor(() -> ((ViewPager) screen.findViewById(R.id.view_pager)).getAdapter() != null);
-        LRecyclerView list = list(screen, "1");
+        LRecyclerView list = list(openCategoryOne().get(), "1");
         waitFor(() -> rows(list) == 10);
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(holder, 0);
@@ -78,11 +76,33 @@ public class GetListAvtivityTest extends Harness {
     }
 
     @Test
+    public void aPullWhileTheNextPageLoadsShowsTheFirstPageOnce() {
+        loginAs("13800000001");
+        LRecyclerView list = list(openCategoryOne().get(), "1");
+        waitFor(() -> rows(list) == 10);
+
+        scrollToEnd(list);
+        list.refresh();
+        waitForAnswers();
+
+        assertEquals(10, rows(list));
+        assertEquals("脑卒中的早期信号", title(list, 0));
+    }
+
+    @Test
+    public void anArticleMissingItsTitleEndsTheLoadWithAParseFailure() {
+        loginAs("13800000001");
+        server.store.first("article", "title", "脑卒中的早期信号").remove("title");
+        openCategoryOne();
+        waitForAnswers();
+
+        assertEquals("数据解析失败", toast());
+    }
+
+    @Test
     public void anExpiredLoginAnsweredAfterLeavingStillOpensTheLoginScreen() {
         Map<String, Object> user = loginAs("13800000001");
-        ActivityController<GetListAvtivity> controller = Robolectric.buildActivity(GetListAvtivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GetListAvtivity.class).putExtra("id", "1")).setup();
-        waitFor(() -> ((ViewPager) controller.get().findViewById(R.id.view_pager)).getAdapter() != null);
+        ActivityController<GetListAvtivity> controller = openCategoryOne();
         LRecyclerView list = list(controller.get(), "1");
         waitFor(() -> rows(list) == 10);
 
@@ -93,6 +113,14 @@ public class GetListAvtivityTest extends Harness {
         waitForAnswers();
 
         assertNotNull(next(LandActivity.class));
+    }
+
+    /** the encyclopaedia opened on its first category, once its tabs are there */
+    private static ActivityController<GetListAvtivity> openCategoryOne() {
+        ActivityController<GetListAvtivity> controller = Robolectric.buildActivity(GetListAvtivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GetListAvtivity.class).putExtra("id", "1")).setup();
+        waitFor(() -> ((ViewPager) controller.get().findViewById(R.id.view_pager)).getAdapter() != null);
+        return controller;
     }
 
     private static LRecyclerView list(GetListAvtivity screen, String category) {
@@ -106,13 +134,6 @@ public class GetListAvtivityTest extends Harness {
 
     static int rows(RecyclerView list) {
         return list.getAdapter().getItemCount();
-    }
-
-    public static void scrollToEnd(LRecyclerView list) {
-        list.scrollToPosition(rows(list) - 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     private static String title(RecyclerView list, int position) {
@@ -130,34 +151,5 @@ public class GetListAvtivityTest extends Harness {
             }
         }
         return found;
-    }
-
-    @Test
-    public void aPullWhileTheNextPageLoadsShowsTheFirstPageOnce() {
-        loginAs("13800000001");
-        GetListAvtivity screen = launch(GetListAvtivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GetListAvtivity.class).putExtra("id", "1"));
-        waitFor(() -> ((ViewPager) screen.findViewById(R.id.view_pager)).getAdapter() != null);
-        LRecyclerView list = list(screen, "1");
-        waitFor(() -> rows(list) == 10);
-
-        scrollToEnd(list);
-        list.refresh();
-        waitForAnswers();
-
-        assertEquals(10, rows(list));
-        assertEquals("脑卒中的早期信号", title(list, 0));
-    }
-
-    @Test
-    public void anArticleMissingItsTitleEndsTheLoadWithAParseFailure() {
-        loginAs("13800000001");
-        server.store.first("article", "title", "脑卒中的早期信号").remove("title");
-        GetListAvtivity screen = launch(GetListAvtivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GetListAvtivity.class).putExtra("id", "1"));
-        waitFor(() -> ((ViewPager) screen.findViewById(R.id.view_pager)).getAdapter() != null);
-        waitForAnswers();
-
-        assertEquals("数据解析失败", toast());
     }
 }

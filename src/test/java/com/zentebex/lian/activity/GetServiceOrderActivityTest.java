@@ -56,7 +56,7 @@ public class GetServiceOrderActivityTest extends Harness {
         GetServiceOrderActivity orders = controller.get();
         waitFor(() -> tab(orders, 0).size() == 10);
 
-        GetListAvtivityTest.scrollToEnd((LRecyclerView) orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.list));
+        Screens.scrollToEnd((LRecyclerView) orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.list));
         controller.pause().resume();
         waitForAnswers();
 

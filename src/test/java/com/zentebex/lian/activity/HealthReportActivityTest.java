@@ -59,7 +59,7 @@ public class HealthReportActivityTest extends Harness {
         HealthReportActivity reports = launch(HealthReportActivity.class);
         waitFor(() -> reports.rbList.getAdapter().getItemCount() == 10);
 
-        GetListAvtivityTest.scrollToEnd(reports.rbList);
+        Screens.scrollToEnd(reports.rbList);
         reports.rbList.refresh();
         waitForAnswers();
 

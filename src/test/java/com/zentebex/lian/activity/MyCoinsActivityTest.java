@@ -57,7 +57,7 @@ public class MyCoinsActivityTest extends Harness {
         LRecyclerView list = launch(MyCoinsActivity.class).findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
 
-        GetListAvtivityTest.scrollToEnd(list);
+        Screens.scrollToEnd(list);
         list.refresh();
         waitForAnswers();
 

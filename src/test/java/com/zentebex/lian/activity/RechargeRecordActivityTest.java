@@ -23,9 +23,7 @@ public class RechargeRecordActivityTest extends Harness {
     @Test
     public void theRecordsComeInPagesAndOneOpensWithItsDetails() {
         loginAs("13800000001");
-        // the watch's details open the records with its imei
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeRecordActivity.class).putExtra("imei", "860000000000001");
-        RechargeRecordActivity records = launch(RechargeRecordActivity.class, intent);
+        RechargeRecordActivity records = open();
         RecyclerView list = records.findViewById(R.id.list);
         waitFor(() -> rows(list).size() == 10);
         assertEquals("充值时间：2024-12-01 10:44:00 充值方式：在线支付 充值天数：30 服务期限：2024-12-01至2024-12-31",
@@ -53,7 +51,7 @@ public class RechargeRecordActivityTest extends Harness {
         LRecyclerView list = open().findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
 
-        GetListAvtivityTest.scrollToEnd(list);
+        Screens.scrollToEnd(list);
         list.refresh();
         waitForAnswers();
 

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+
 import com.zentebex.lian.R;
 
 import java.util.ArrayList;
@@ -28,6 +30,14 @@ public final class Screens {
             rows.add(list.getChildAt(i));
         }
         return rows;
+    }
+
+    /** lays the list out at its last row and lets it come to rest there, which asks for its next page */
+    public static void scrollToEnd(LRecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     /** the rows that the order screen's tab at this index shows */

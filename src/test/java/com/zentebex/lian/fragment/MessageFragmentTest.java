@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.zentebex.lian.Harness;
 import com.zentebex.lian.R;
-import com.zentebex.lian.activity.GetListAvtivityTest;
 import com.zentebex.lian.activity.MainActivity;
+import com.zentebex.lian.activity.Screens;
 import com.zentebex.lian.data.storage.StorageData;
 
 import org.junit.Test;
@@ -88,7 +88,7 @@ public class MessageFragmentTest extends Harness {
         LRecyclerView list = openMessageTab();
         waitFor(() -> list.getAdapter().getItemCount() == 10);
 
-        GetListAvtivityTest.scrollToEnd(list);
+        Screens.scrollToEnd(list);
         list.refresh();
         waitForAnswers();
 
